@@ -1,0 +1,232 @@
+package com.torlaro.shoppingguide.ui.fragment.every;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.i;
+import com.dataoke.shoppingguide.app746645.R;
+import com.torlaro.shoppingguide.adapter.BaseFragmentAdapter;
+import com.torlaro.shoppingguide.ui.fragment.NineNineListFragment;
+import com.torlaro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.torlaro.shoppingguide.util.common.LogUtil;
+import com.torlaro.shoppingguide.util.common.ScreenUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class EveryRushingFragment extends BaseFragment implements View.OnClickListener {
+
+    static ViewPager viewPager;
+    @Bind(R.id.iv_every_rushing_banner)
+    ImageView iv_every_rushing_banner;
+
+    @Bind(R.id.linear_rushing_base)
+    LinearLayout linear_rushing_base;
+    @Bind(R.id.iv_rushing_icon)
+    ImageView iv_rushing_icon;
+    @Bind(R.id.tv_rushing_title)
+    TextView tv_rushing_title;
+
+    @Bind(R.id.linear_to_rush_base)
+    LinearLayout linear_to_rush_base;
+    @Bind(R.id.iv_to_rush_icon)
+    ImageView iv_to_rush_icon;
+    @Bind(R.id.tv_to_rush_title)
+    TextView tv_to_rush_title;
+
+    private String[] tabNames;
+    private BaseFragmentAdapter pagerAdapter;
+    private String bannerUrl;
+
+    public static boolean isActive = false;
+    private List<BaseFragment> fragments = new ArrayList<>();
+
+    private void selectReadyTab() {
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
+        layoutParams.height = ScreenUtil.dip2px(mContext.getApplicationContext(), 35.0);
+        linear_rushing_base.setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
+        layoutParams2.height = ScreenUtil.dip2px(mContext.getApplicationContext(), 40.0);
+        linear_to_rush_base.setLayoutParams(layoutParams2);
+        linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
+        linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
+        iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
+        iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
+
+        tv_rushing_title.setTextColor(n_().getColor(R.color.color_tab_every_top_normal));
+        tv_to_rush_title.setTextColor(n_().getColor(R.color.color_tab_every_top_selected));
+    }
+
+
+    public static EveryRushingFragment newInstance(String tag, String banner) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        args.putString("banner", banner);
+        EveryRushingFragment fragment = new EveryRushingFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    private void selectRushingTab() {
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
+        linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
+        layoutParams.height = ScreenUtil.dip2px(mContext.getApplicationContext(), 40.0);
+        linear_rushing_base.setLayoutParams(layoutParams);
+
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
+        layoutParams2.height = ScreenUtil.dip2px(mContext.getApplicationContext(), 35.0);
+        linear_to_rush_base.setLayoutParams(layoutParams2);
+        linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
+
+        iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
+        iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
+
+        tv_rushing_title.setTextColor(n_().getColor(R.color.color_tab_every_top_selected));
+        tv_to_rush_title.setTextColor(n_().getColor(R.color.color_tab_every_top_normal));
+    }
+
+    public static void setCurrentTab(int currentTab) {
+        viewPager.setCurrentItem(currentTab);
+    }
+
+    private void selectTab(int currentTab) {
+        viewPager.setCurrentItem(currentTab);
+        if (currentTab == 0)
+            selectRushingTab();
+        else
+            selectReadyTab();
+    }
+
+    @Override
+    protected void onFragmentHidden() {
+        super.onFragmentHidden();
+        if (hasShown) {
+            LogUtil.debug("STAT_LOG_TAG-END->tab_nine");
+            isActive = false;
+        }
+    }
+
+    @Override
+    protected void onFragmentVisible() {
+    }
+
+    @Override
+    protected void initViews() {
+        tabNames = n_().getStringArray(R.array.nine_nine_tab_name);
+
+        fragments.add(EveryRushingListFragmentTest.newInstance("1"));
+        fragments.add(EveryRushReadyListFragmentTest.newInstance("2"));
+
+        pagerAdapter = new BaseFragmentAdapter(l(), mContext);
+        pagerAdapter.setFragments(Arrays.asList(tabNames), fragments);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(2);
+
+        viewPager.a(new ViewPager.f() {
+            @Override
+            public void a(int position) {
+
+            }
+
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void b(int position) {
+                if (position == 0) {
+                    selectRushingTab();
+                } else {
+                    selectReadyTab();
+                }
+            }
+        });
+
+        linear_to_rush_base.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectTab(1);
+            }
+        });
+
+        linear_rushing_base.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectTab(0);
+            }
+        });
+
+        selectTab(0);
+
+        i.a(i()).a(bannerUrl).a(iv_every_rushing_banner);
+    }
+
+    @Override
+    public void onLoad() {
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @Override
+    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
+
+        viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
+        Bundle args = h();
+        bannerUrl = args.getString("banner");
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+        isActive = true;
+        LogUtil.debug("STAT_LOG_TAG-START->tab_nine");
+        NineNineListFragment.initStatic();
+    }
+
+    @Override
+    public void e_() {
+        super.e_();
+        LogUtil.debug("STAT_LOG_TAG-onStart->tab_nine");
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void q() {
+        super.q();
+        LogUtil.debug("STAT_LOG_TAG-onResume->tab_nine");
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        LogUtil.debug("STAT_LOG_TAG-onPause->tab_nine");
+    }
+}
