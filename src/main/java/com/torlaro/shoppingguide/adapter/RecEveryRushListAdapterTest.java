@@ -186,7 +186,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
                 goodsHolder.statusIngImage.setVisibility(View.GONE);
             }
 
-            ImageLoader.load(context,bean.getPic_url(), goodsHolder.picImage);
+            ImageLoader.loadImage(context,bean.getPic_url(), goodsHolder.picImage);
 
             // activity_type must be non-null here. Types "3" and "2" get their badge image loaded;
             // any other value keeps the badge visible without loading a new image.
@@ -253,8 +253,8 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
                 goodsHolder.tag3Layout.setVisibility(View.GONE);
             }
 
-            goodsHolder.priceText.setText(NumberFormatter.formatPrice(bean.getSale_price()));
-            goodsHolder.soldVolumeText.setText(NumberFormatter.formatPrice(bean.getItem_sold_num()));
+            goodsHolder.priceText.setText(NumberFormatter.formatNumber(bean.getSale_price()));
+            goodsHolder.soldVolumeText.setText(NumberFormatter.formatNumber(bean.getItem_sold_num()));
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -310,9 +310,9 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             hourLayout.setVisibility(View.VISIBLE);
         }
         //设置倒计时时间
-        hourText.setText(NumberFormatter.formatTwoDigits(hour));
-        minuteBgText.setText(NumberFormatter.formatTwoDigits(minute));
-        secondText.setText(NumberFormatter.formatTwoDigits(second));
+        hourText.setText(NumberFormatter.formatTimeUnit(hour));
+        minuteBgText.setText(NumberFormatter.formatTimeUnit(minute));
+        secondText.setText(NumberFormatter.formatTimeUnit(second));
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.adapter.holder.EveryRushListHeaderVH;
 import com.torlaro.shoppingguide.adapter.holder.FooterViewHolder;
@@ -150,10 +150,10 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             // Only activity types "3" and "2" get a corner icon; any other value hides it.
             if (good.getActivity_type().equals("3")) {
                 viewHolder.goodsTag1.setVisibility(View.VISIBLE);
-                i.b(context).a(R.drawable.icon_ju).a(viewHolder.goodsTag1);
+                Glide.with(context).load(R.drawable.icon_ju).into(viewHolder.goodsTag1);
             } else if (good.getActivity_type().equals("2")) {
                 viewHolder.goodsTag1.setVisibility(View.VISIBLE);
-                i.b(context).a(R.drawable.icon_qiang).a(viewHolder.goodsTag1);
+                Glide.with(context).load(R.drawable.icon_qiang).into(viewHolder.goodsTag1);
             } else {
                 viewHolder.goodsTag1.setVisibility(View.GONE);
             }
@@ -165,15 +165,15 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             } else {
                 if (good.getHd_leixing().equals("1")) {
                     viewHolder.goodsTag2Layout.setVisibility(View.VISIBLE);
-                    i.b(context).a(R.drawable.icon_every_item_time).a(viewHolder.goodsTag2Icon);
+                    Glide.with(context).load(R.drawable.icon_every_item_time).into(viewHolder.goodsTag2Icon);
                     viewHolder.goodsTag2Text.setText(good.getYijuhua());
                 } else if (good.getHd_leixing().equals("2")) {
                     viewHolder.goodsTag2Layout.setVisibility(View.VISIBLE);
-                    i.b(context).a(R.drawable.icon_every_item_cart).a(viewHolder.goodsTag2Icon);
+                    Glide.with(context).load(R.drawable.icon_every_item_cart).into(viewHolder.goodsTag2Icon);
                     viewHolder.goodsTag2Text.setText(good.getYijuhua());
                 } else if (good.getHd_leixing().equals("3")) {
                     viewHolder.goodsTag2Layout.setVisibility(View.VISIBLE);
-                    i.b(context).a(R.drawable.icon_every_item_gift).a(viewHolder.goodsTag2Icon);
+                    Glide.with(context).load(R.drawable.icon_every_item_gift).into(viewHolder.goodsTag2Icon);
                     viewHolder.goodsTag2Text.setText(good.getYijuhua());
                 } else {
                     viewHolder.goodsTag2Layout.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.e();
+                    int position = holder.getLayoutPosition();
                     listener.onItemClick(v, position);
                 }
             });
@@ -201,7 +201,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.e();
+                    int position = holder.getLayoutPosition();
                 }
             });
         }
@@ -215,7 +215,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     private ReadyItemClickListener listener;

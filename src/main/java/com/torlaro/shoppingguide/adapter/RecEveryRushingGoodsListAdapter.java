@@ -78,7 +78,7 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.e();
+                    int position = holder.getLayoutPosition();
                     listener.onItemClick(v, position);
                 }
             });
@@ -87,7 +87,7 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.e();
+                    int position = holder.getLayoutPosition();
                 }
             });
         } else if (holder instanceof EveryRushListHeaderVH) {
@@ -97,15 +97,15 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.e();
+                    int position = holder.getLayoutPosition();
                 }
             });
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     private RushItemClickListener listener;
@@ -161,19 +161,19 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof EveryGoodsListVH) {
             EveryGoodsListVH vh = (EveryGoodsListVH) holder;
         }
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof EveryGoodsListVH) {
             EveryGoodsListVH vh = (EveryGoodsListVH) holder;
         }
@@ -186,7 +186,7 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
         this.footerSize = footerSize;
         notifyDataSetChanged();
         // the footer sits right after the header and all goods
-        c(goods.size() + 1);
+        notifyItemChanged(goods.size() + 1);
     }
 
     public interface RushItemClickListener {

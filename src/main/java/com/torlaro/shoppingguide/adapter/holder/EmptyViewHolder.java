@@ -3,7 +3,7 @@ package com.torlaro.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
+import android.support.v7.widget.LinearLayoutCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -54,12 +54,12 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder{
             relative_empty_base.setVisibility(View.VISIBLE);
             // New layout params are set on both paths, so the row's size always follows the
             // current data size.
-            x.a_2 params = new x.a_2(ViewGroup.LayoutParams.MATCH_PARENT,
+            LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             itemView.setLayoutParams(params);
         } else {
             // 有数据时高度为0，隐藏空布局
-            x.a_2 params = new x.a_2(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+            LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             itemView.setLayoutParams(params);
             relative_empty_base.setVisibility(View.GONE);
         }

@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app746645.R;
-import com.torlaro.shoppingguide.adapter.RecEveryGoodsListAdapter;
+import com.torlaro.shoppingguide.adapter.RecEveryRushingGoodsListAdapter;
 import com.torlaro.shoppingguide.model.EveryRushGoodsBean;
 import com.torlaro.shoppingguide.util.CountDown;
-import com.torlaro.shoppingguide.util.common.LogUtil;
+import com.torlaro.shoppingguide.util.log.LogUtil;
 import com.torlaro.shoppingguide.util.common.ScreenUtil;
 import com.torlaro.shoppingguide.util.format.NumberFormatter;
 import com.torlaro.shoppingguide.util.picload.ImageLoader;
@@ -37,7 +37,7 @@ public class EveryGoodsListVH extends RecyclerView.ViewHolder {
      * The adapter and list are shared with the adapter; the countdown changes list entries and
      * then asks the adapter to redraw everything.
      */
-    private RecEveryGoodsListAdapter adapter;
+    private RecEveryRushingGoodsListAdapter adapter;
     @SuppressWarnings("WeakerAccess")     List<EveryRushGoodsBean> rushGoods;
 
     // 倒计时
@@ -96,7 +96,7 @@ public class EveryGoodsListVH extends RecyclerView.ViewHolder {
      * @Description:构造函数
      */
     public EveryGoodsListVH(View view,Context context,Activity activity,
-                            RecEveryGoodsListAdapter adapter,List<EveryRushGoodsBean> rushGoods) {
+                            RecEveryRushingGoodsListAdapter adapter,List<EveryRushGoodsBean> rushGoods) {
         super(view);
         ButterKnife.bind(this, view);
 
@@ -346,7 +346,7 @@ public class EveryGoodsListVH extends RecyclerView.ViewHolder {
             rushOval.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader.load(context,bean.getPic_url(),goodsPic);
+        ImageLoader.loadImage(context,bean.getPic_url(),goodsPic);
 
         // activity_type "3" and "2" each get a corner icon; any other value hides it. A null value
         // throws.

@@ -82,7 +82,7 @@ public class EveryRushListHeaderVH extends RecyclerView.ViewHolder {
             LinearLayout.LayoutParams paramBanner = (LinearLayout.LayoutParams) banner.getLayoutParams();
             // 1.0 dp is converted to pixels for this device's density, so the height is small but
             // not zero.
-            paramBanner.height = ScreenUtil.dipToPx(appContext, 1.0);
+            paramBanner.height = ScreenUtil.dip2px(appContext, 1.0);
             paramBanner.width = LinearLayout.LayoutParams.MATCH_PARENT;
             banner.setLayoutParams(paramBanner);
         }

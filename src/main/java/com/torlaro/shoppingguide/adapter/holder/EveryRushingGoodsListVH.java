@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.adapter.RecEveryRushingGoodsListAdapter;
 import com.torlaro.shoppingguide.model.EveryRushGoodsBean;
-import com.torlaro.shoppingguide.util.common.LogUtil;
+import com.torlaro.shoppingguide.util.log.LogUtil;
 import com.torlaro.shoppingguide.util.common.ScreenUtil;
 import com.torlaro.shoppingguide.util.format.NumberFormatter;
 import com.torlaro.shoppingguide.util.picload.ImageLoader;
@@ -235,7 +235,7 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
         progressBase.setVisibility(View.VISIBLE);
         oval.setVisibility(View.VISIBLE);
 
-        ImageLoader.load(mContext, everyRushGoodsBean.getPic_url(), goodsPic);
+        ImageLoader.loadImage(mContext, everyRushGoodsBean.getPic_url(), goodsPic);
 
         // getActivity_type() must not be null, because equals is called on it. Types "2" and "1"
         // share one icon. Any other value hides the tag.
@@ -315,8 +315,8 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
             tag3Text.setText(everyRushGoodsBean.getSubstract());
         }
 
-        priceText.setText(NumberFormatter.format(everyRushGoodsBean.getSale_price()));
-        soldVolumeText.setText(NumberFormatter.format(everyRushGoodsBean.getItem_sold_num()));
+        priceText.setText(NumberFormatter.formatNumber(everyRushGoodsBean.getSale_price()));
+        soldVolumeText.setText(NumberFormatter.formatNumber(everyRushGoodsBean.getItem_sold_num()));
 
 
     }

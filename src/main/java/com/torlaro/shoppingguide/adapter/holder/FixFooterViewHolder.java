@@ -45,7 +45,7 @@ public class FixFooterViewHolder extends RecyclerView.ViewHolder {
 
         //设置footView布局，默认高度为0
         view.setLayoutParams(new LinearLayoutCompat.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(mContext,0.0)));
+                ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(mContext,0.0)));
 
     }
 

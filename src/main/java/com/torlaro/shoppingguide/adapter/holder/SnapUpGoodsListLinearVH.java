@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.model.GoodsNormalBean;
@@ -18,7 +19,7 @@ import com.torlaro.shoppingguide.util.picload.ImageLoader;
  * 线性布局
  */
 
-public class SnapUpGoodsListLinearVH extends RecyclerView.v {
+public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder {
 
     private Context context;
 
@@ -41,8 +42,10 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.v {
     TextView item_snap_recycler_tv_sale_num;
 
 
-    protected SnapUpGoodsListLinearVH() {
-        super(null);
+    public SnapUpGoodsListLinearVH(View itemView, Context context) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        this.context = context;
     }
 
     /**
@@ -63,8 +66,8 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.v {
         }
         // Coupon value and price go through NumberFormatter. sell_num is passed to setText
         // unchanged.
-        item_snap_recycler_tv_goods_coupon.setText(NumberFormatter.format(tb.getCoupon_value()));
+        item_snap_recycler_tv_goods_coupon.setText(NumberFormatter.formatNumber(tb.getCoupon_value()));
         item_snap_recycler_tv_sale_num.setText(tb.getSell_num());
-        item_snap_recycler_tv_goods_price.setText(NumberFormatter.format(tb.getPrice()));
+        item_snap_recycler_tv_goods_price.setText(NumberFormatter.formatNumber(tb.getPrice()));
     }
 }

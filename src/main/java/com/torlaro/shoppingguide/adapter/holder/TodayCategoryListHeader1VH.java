@@ -16,7 +16,7 @@ import com.torlaro.shoppingguide.util.picload.ImageLoader;
  * 分类列表说明
  */
 
-public class TodayCategoryListHeader1VH extends RecyclerView.v {
+public class TodayCategoryListHeader1VH extends RecyclerView.ViewHolder {
 
     @Bind(R.id.image_category_list_header1)
     ImageView toCategoryDesc;

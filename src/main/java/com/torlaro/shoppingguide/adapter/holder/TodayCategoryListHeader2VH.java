@@ -14,7 +14,7 @@ import com.torlaro.shoppingguide.ui.widget.GoodsListOrderByView;
  * 排序按钮
  */
 
-public class TodayCategoryListHeader2VH extends RecyclerView.v {
+public class TodayCategoryListHeader2VH extends RecyclerView.ViewHolder {
 
     private Activity activity;
     public GoodsListOrderByView orderByView;

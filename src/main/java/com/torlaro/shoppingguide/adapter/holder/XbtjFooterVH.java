@@ -3,7 +3,7 @@ package com.torlaro.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
+import android.support.v7.widget.LinearLayoutCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.presenter.apresenter.XbtjPresenter;
 
-public class XbtjFooterVH extends RecyclerView.v {
+public class XbtjFooterVH extends RecyclerView.ViewHolder {
 
     private Context context;
     private Activity activity;
@@ -34,7 +34,7 @@ public class XbtjFooterVH extends RecyclerView.v {
 
         // Full width and wrapped height are set on the item itself, replacing whatever the
         // inflated root declared.
-        x.a_2 layoutParams = new x.a_2(
+        LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         itemView.setLayoutParams(layoutParams);
 

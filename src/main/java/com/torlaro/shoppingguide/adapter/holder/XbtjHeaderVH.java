@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app746645.R;
 
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.List;
  * 头部
  */
 
-public class XbtjHeaderVH extends RecyclerView.v {
+public class XbtjHeaderVH extends RecyclerView.ViewHolder {
 
     private Context context;
     private Activity activity;
@@ -44,20 +45,16 @@ public class XbtjHeaderVH extends RecyclerView.v {
         if (this.banners.size() > 0) {
             if (this.banners.size() > 1) {
                 banner.setCanLoop(true);
-                banner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL).a(new int[]{R.drawable.shape_oval_radius_ad_normal
+                banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal
                         , R.drawable.shape_oval_radius_ad_selected});
             } else {
                 banner.setCanLoop(false);
             }
-            banner.a(new com.bigkoo.convenientbanner.a.a_2() {
-
-                @Override
-                public Object a() {
-                    return createHolder();
-                }
+            banner.setPages(new CBViewHolderCreator<XbtjBannerHolder>() {
 
                 // Each page gets a fresh XbtjBannerHolder. Every holder has a click listener set,
                 // which is empty, so taps on a page do nothing.
+                @Override
                 public XbtjBannerHolder createHolder() {
                     XbtjBannerHolder holder = new XbtjBannerHolder();
                     holder.setOnItemClickListener(new XbtjBannerHolder.XbtjBannerClickListener() {

@@ -28,7 +28,7 @@ import com.torlaro.shoppingguide.ui.widget.BetterRecyclerView;
 import com.torlaro.shoppingguide.ui.widget.tablayout.TabIndicator;
 import com.torlaro.shoppingguide.util.SpaceItemDecoration;
 import com.torlaro.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.agent.StatAgent;
+import com.xckj.stat.sdk.core.StatAgent;
 
 public class IndexDdqListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexListView {
 
@@ -81,49 +81,49 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onInvisible() {
+        super.onInvisible();
         // The page-end event is sent only if a page start was recorded, so start and end stay
         // paired.
-        if (isStatStarted) {
+        if (wasVisible) {
             StatAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void loadDataIfVisible() {
+    protected void loadData() {
         //界面是可见的；界面控件初始化完成；列表未加载数据
-        LogUtil.debug("isVisible-->" + isVisible);
+        LogUtil.log("isVisible-->" + isVisible);
         // Both flags are required. Before initViews sets isViewReady, the bound views and
         // layoutManager may not exist yet.
-        if (isVisible && isViewReady) {
+        if (isVisible && isPrepared) {
             // The page is reset to 1 first, so a skipped first load still leaves it at 1.
             presenter.setPage(1);
             // A null adapter means the list has never been filled. If hostActivity is also null,
             // nothing is loaded.
             if (recyclerGoodsList.getAdapter() == null) {
-                if (hostActivity != null) {
+                if (activity != null) {
                     presenter.reset();
                     presenter.loadData(70004);
                 }
             } else {
-                // On later visits the page is overwritten with the value from layoutManager.m().
-                presenter.setPage(layoutManager.m());
+                // On later visits the page is overwritten with the value from layoutManager.findFirstVisibleItemPosition().
+                presenter.setPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // The second spacing argument is 0 here, where DdqGoodsListFragment passes 8.
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
         // isViewReady must be set before the call below, or loadDataIfVisible would skip the first
         // load.
-        isViewReady = true;
-        loadDataIfVisible();
+        isPrepared = true;
+        loadData();
         // The refresh listener is attached only after the first load request, so a pull cannot
         // start before the list has been set up.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -136,7 +136,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -168,22 +168,22 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     public RelativeLayout getHeaderLayout() {
         // The header and footer views come from static getters on DdqActivity, so every list
         // fragment shares the same header and footer.
-        return DdqActivity.getHeaderLayout();
+        return DdqActivity.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getHeaderLinearLayout() {
-        return DdqActivity.getHeaderLinearLayout();
+        return DdqActivity.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getHeaderTitle() {
-        return DdqActivity.getHeaderTitle();
+        return DdqActivity.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getHeaderSubtitle() {
-        return DdqActivity.getHeaderSubtitle();
+        return DdqActivity.getTvFloatBtnNumTotal();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public LinearLayout getFooterLayout() {
-        return DdqActivity.getFooterLayout();
+        return DdqActivity.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -226,12 +226,12 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    protected void prepareView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This uses the same layout as DdqGoodsListFragment, so both fragments bind the same view
         // IDs.
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
@@ -245,17 +245,17 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void onFragmentStart() {
-        super.onFragmentStart();
+    protected void onVisible() {
+        super.onVisible();
         // The page name includes the indicator's name, so each tab is tracked as a separate page.
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + indicator.getName());
     }
 
 
     @Override
-    public void f() {
-        super.f();
-        // Unbinding after super.f() sets every bound view field back to null. The view getters
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding after super.onDestroyView() sets every bound view field back to null. The view getters
         // return null from then on.
         ButterKnife.unbind(this);
     }

@@ -84,8 +84,8 @@ public class IndexTodayCategoryFragment
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class IndexTodayCategoryFragment
         super.onInvisible();
         // onPageEnd is sent only when the base marked a page as started, so an end is never sent
         // without a start.
-        if (isStatStarted) {
+        if (wasVisible) {
             StatAgent.onPageEnd();
         }
     }
@@ -111,7 +111,7 @@ public class IndexTodayCategoryFragment
         // Becoming visible and having views can happen in either order. initView sets
         // isViewCreated and then calls this method, so the load runs on whichever of the two comes
         // last.
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisible && isPrepared) {
             // The position is reset to 1 on every load. On a revisit it is then replaced with the
             // value read from the grid manager.
             presenter.updateCurrentPosition(1);
@@ -127,21 +127,21 @@ public class IndexTodayCategoryFragment
             } else {
                 // gridLayoutManager is set in initView before isViewCreated, so it is never null
                 // on this branch.
-                presenter.updateCurrentPosition(gridLayoutManager.m());
+                presenter.updateCurrentPosition(gridLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every bound view, so any callback that arrives after this sees null
         // views.
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
 
@@ -161,16 +161,16 @@ public class IndexTodayCategoryFragment
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // The grid has two columns.
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
 
         // The refresh listener is registered before the first load so pulling works as soon as
         // data arrives.
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // This must be set before loadData, or its guard skips the first load.
-        isViewCreated = true;
+        isPrepared = true;
         loadData();
     }
 
@@ -232,7 +232,7 @@ public class IndexTodayCategoryFragment
 
     @Override
     public View getStatusView() {
-        return newsFragment.getStatusView();
+        return newsFragment.getViewCutLine();
     }
 
     @Override
@@ -266,12 +266,12 @@ public class IndexTodayCategoryFragment
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

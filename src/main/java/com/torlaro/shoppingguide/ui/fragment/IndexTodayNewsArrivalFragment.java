@@ -91,14 +91,14 @@ public class IndexTodayNewsArrivalFragment
         LogUtil.log("page_status--->onInvisible\nisShowTop--" + isShowTop + "\nisOtherBuyTimerStart--" + isOtherBuyTimerStarted);
         super.onInvisible();
         isShowTop = false;
-        if (isStatStarted) {
+        if (wasVisible) {
             StatAgent.onPageEnd();
         }
     }
 
     @Override
     protected void loadData() {
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisible && isPrepared) {
             presenter.updateCurrentPosition(1);
 
             // These flags are set on every visible load, including revisits where no request is
@@ -116,32 +116,32 @@ public class IndexTodayNewsArrivalFragment
             } else {
                 // gridLayoutManager is assigned in initView before loadData runs, so it is set
                 // here.
-                presenter.updateCurrentPosition(gridLayoutManager.m());
+                presenter.updateCurrentPosition(gridLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls the bound views, so later callbacks see null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 
     @Override
     protected void initView() {
         recyclerNewsArrival.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(gridLayoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
         // This must be set before loadData, or its guard skips the first load. The refresh
         // listener is only registered after that first load is issued.
-        isViewCreated = true;
+        isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -160,11 +160,11 @@ public class IndexTodayNewsArrivalFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
     }
 
     @Override
@@ -175,15 +175,15 @@ public class IndexTodayNewsArrivalFragment
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
         LogUtil.log("page_status--->onResume\nisShowTop--" + isShowTop + "\nisOtherBuyTimerStart--" + isOtherBuyTimerStarted);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
 
         LogUtil.log("page_status--->onPause\nisShowTop--" + isShowTop + "\nisOtherBuyTimerStart--" + isOtherBuyTimerStarted);
     }
@@ -232,7 +232,7 @@ public class IndexTodayNewsArrivalFragment
 
     @Override
     public View getStatusView() {
-        return IndexTodayNewsFragment.getStatusView();
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.torlaro.shoppingguide.ui.widget.BetterRecyclerView;
 import com.torlaro.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.torlaro.shoppingguide.util.SpaceItemDecoration;
 import com.torlaro.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.tracker.PageTracker;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * @title 9.9页面滚动列表 Fragment
@@ -38,7 +38,7 @@ import com.xckj.stat.sdk.tracker.PageTracker;
 public class NineNineListFragment extends BaseChildFragment
         implements OnRefreshListener, OnItemClickListener, NineNineListView {
     /**
-     * TAG starts the page name sent to PageTracker.onPageStart in onVisible, so renaming this
+     * TAG starts the page name sent to StatAgent.onPageStart in onVisible, so renaming this
      * class changes the tracked page name.
      */
     private static String TAG = NineNineListFragment.class.getSimpleName();
@@ -85,7 +85,7 @@ public class NineNineListFragment extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("category_tag", categoryTag);
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,7 +110,7 @@ public class NineNineListFragment extends BaseChildFragment
                     presenter.loadGoods(70002);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -120,9 +120,9 @@ public class NineNineListFragment extends BaseChildFragment
         recyclerGoodsList.setHasFixedSize(true);
         // This is a two-column grid. The presenter works with this same manager through
         // getLayoutManager.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // isPrepared must be set before loadData, which returns early without it.
         isPrepared = true;
         loadData();
@@ -146,7 +146,7 @@ public class NineNineListFragment extends BaseChildFragment
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // An absent or empty value leaves categoryTag as it was initialised.
-        String category = h().getString("category_tag");
+        String category = getArguments().getString("category_tag");
         if (!TextUtils.isEmpty(category)) {
             this.categoryTag = category;
         }
@@ -241,26 +241,26 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, the @Bind fields are null, so no view may be touched from here on.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
         // The page is ended only when wasVisible is set, which keeps it paired with
-        // PageTracker.onPageStart in onVisible.
+        // StatAgent.onPageStart in onVisible.
         if (wasVisible) {
             LogUtil.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.isTabActive);
             LogUtil.log("STAT_LOG_TAG-onInvisible->" + categoryTag);
-            PageTracker.onPageEnd();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -271,24 +271,24 @@ public class NineNineListFragment extends BaseChildFragment
         LogUtil.log("STAT_LOG_TAG-onVisible->" + categoryTag);
         // The page name is TAG, then "_categoryTag=", then the tag, for example
         // "NineNineListFragment_categoryTag=" followed by the category.
-        PageTracker.onPageStart(TAG + "_categoryTag=" + categoryTag);
+        StatAgent.onPageStart(TAG + "_categoryTag=" + categoryTag);
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.log("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("STAT_LOG_TAG-onResume->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("STAT_LOG_TAG-onPause->" + categoryTag);
     }
 

@@ -29,7 +29,7 @@ import com.torlaro.shoppingguide.ui.widget.BetterRecyclerView;
 import com.torlaro.shoppingguide.ui.widget.tablayout.TabIndicator;
 import com.torlaro.shoppingguide.util.SpaceItemDecoration;
 import com.torlaro.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.tracker.PageTracker;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * 抢购页面Fragment
@@ -74,7 +74,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         Bundle args = new Bundle();
         args.putSerializable("indicator", tabIndicator);
         RushBuyGoodsListFragment fragment = new RushBuyGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,7 +85,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     protected void onInvisible() {
         super.onInvisible();
         if (wasVisible) {
-            PageTracker.onPageEnd();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -106,7 +106,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
                     presenter.loadGoods(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -117,7 +117,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         // This is a single vertical list, unlike the two-column grid in NineNineListFragment.
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
         // isPrepared must be set before loadData, which returns early without it.
         isPrepared = true;
         loadData();
@@ -141,7 +141,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // The cast throws ClassCastException if the stored value is not a TabIndicator.
-        indicator = (TabIndicator) h().getSerializable("indicator");
+        indicator = (TabIndicator) getArguments().getSerializable("indicator");
     }
 
     @Override
@@ -232,35 +232,35 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void logStat() {
-        super.logStat();
+    protected void onVisible() {
+        super.onVisible();
         // The page name is the class name, then "_", then the tab's name, for example
         // "RushBuyGoodsListFragment_" followed by the indicator name.
-        PageTracker.onPageStart(this.getClass().getSimpleName() + "_" + this.indicator.getName());
+        StatAgent.onPageStart(this.getClass().getSimpleName() + "_" + this.indicator.getName());
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // resumeState is static and shared by every instance, so it holds whatever the last
         // fragment to resume or pause set.
         resumeState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumeState = 1;
     }
 }

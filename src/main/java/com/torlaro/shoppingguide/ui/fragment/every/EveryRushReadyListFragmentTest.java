@@ -27,11 +27,13 @@ import com.torlaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.torlaro.shoppingguide.ui.widget.BetterRecyclerView;
 import com.torlaro.shoppingguide.util.CountDown;
 import com.torlaro.shoppingguide.util.SpaceItemDecoration;
-import com.torlaro.shoppingguide.util.common.LogUtil;
+import com.torlaro.shoppingguide.util.log.LogUtil;
 import com.torlaro.shoppingguide.util.time.TimeUtil;
 import com.torlaro.shoppingguide.util.web.WebLauncher;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +60,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
 
     List<CountDown> countDownTimers = new ArrayList<>();
 
-    private void loadData() {
+    private void loadGoods() {
         if (countDownTimers.size() > 0) {
             for (CountDown timer : countDownTimers) {
                 timer.cancel();
@@ -71,10 +73,10 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         params.put("rob", RequestSigner.encode("" + rushType));
 
         ApiClient.getService("http://api.rushdeals.example/")
-                .getEveryRushList(RequestSigner.sign(params, mContext))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRush>() {
+                .getEveryRushList(RequestSigner.sign(params, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush rush) {
                         if (null != rush && rush.getStatus() == 0) {
@@ -83,7 +85,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
                             showGoods(goodsList);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -97,7 +99,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         CountDown timer = new CountDown(time, 10) {
             @Override
             public void onFinish() {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -121,8 +123,8 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
                 bean.setRushRoundTag(bean.getStart_time().substring(bean.getStart_time().length() - 8, bean.getStart_time().length() - 3));
             }
             long rushTime = TimeUtil.dateToSeconds(bean.getStart_time()) - bean.getServer_time();
-            LogUtil.debug("every_rush-test-Start_time-->" + bean.getStart_time());
-            LogUtil.debug("every_rush-test-countTime-->" + rushTime);
+            LogUtil.log("every_rush-test-Start_time-->" + bean.getStart_time());
+            LogUtil.log("every_rush-test-countTime-->" + rushTime);
             bean.setCountTime(rushTime);
             finalList.add(bean);
         }
@@ -149,7 +151,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         Bundle args = new Bundle();
         args.putString("typeString", type);
         EveryRushReadyListFragmentTest fragment = new EveryRushReadyListFragmentTest();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -157,8 +159,8 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         linear_float_rush_to_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerGoodsList.c();
-                recyclerGoodsList.a(0);
+                recyclerGoodsList.stopScroll();
+                recyclerGoodsList.scrollToPosition(0);
             }
         });
 
@@ -173,20 +175,20 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestSigner.encode("ddq/miu"));
         params.put("id", RequestSigner.encode("" + goodsId));
-        LogUtil.debug("setData--load-id->" + goodsId);
+        LogUtil.log("setData--load-id->" + goodsId);
         ApiClient.getService("http://api.rushdeals.example/")
-                .getEveryRushUrl(RequestSigner.sign(params, i()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRushIntentData>() {
+                .getEveryRushUrl(RequestSigner.sign(params, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData data) {
                         if (null != data && data.getStatus() == 0) {
                             String urlStr = data.getData().getUrl();
-                            WebLauncher.openUrl(i(), urlStr, 30000);
+                            WebLauncher.openUrl(getActivity(), urlStr, 30000);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -195,42 +197,42 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
     }
 
     @Override
-    protected void onFragmentHidden() {
-        super.onFragmentHidden();
-        if (hasShown) {
+    protected void onHidden() {
+        super.onHidden();
+        if (wasVisible) {
 
         }
     }
 
     @Override
-    protected void onFragmentVisible() {
-        if (!isVisibleToUser || isPrepared) return;
+    protected void onInvisible() {
+        if (!isVisible || isPrepared) return;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
-        adapter = new RecEveryRushReadyListAdapterTest(i(), readyGoodsList);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        adapter = new RecEveryRushReadyListAdapterTest(getActivity(), readyGoodsList);
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new ScrollListener());
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
         isPrepared = true;
-        onFragmentVisible();
+        onInvisible();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        loadData();
+        loadGoods();
 
     }
 
     @Override
-    public void onLoad() {
+    public void loadData() {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
 
         return view;
@@ -242,19 +244,19 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
-        Bundle args = h();
+        Bundle args = getArguments();
         String typeString = args.getString("typeString");
         banner = args.getString("banner");
         if (!TextUtils.isEmpty(typeString)) {
@@ -264,31 +266,31 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
 
     @Override
     public void onRefresh() {
-        loadData();
+        loadGoods();
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onVisible() {
+        super.onVisible();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
-    class ScrollListener extends RecyclerView.l {
+    class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
-            int position = layoutManager.m();
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            int position = layoutManager.findFirstVisibleItemPosition();
             updateFloatButton(position);
         }
     }

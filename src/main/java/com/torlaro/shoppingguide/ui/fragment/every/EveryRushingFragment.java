@@ -12,12 +12,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.adapter.BaseFragmentAdapter;
 import com.torlaro.shoppingguide.ui.fragment.NineNineListFragment;
 import com.torlaro.shoppingguide.ui.fragment.base.BaseFragment;
-import com.torlaro.shoppingguide.util.common.LogUtil;
+import com.torlaro.shoppingguide.util.log.LogUtil;
 import com.torlaro.shoppingguide.util.common.ScreenUtil;
 
 import java.util.ArrayList;
@@ -53,18 +53,18 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
 
     private void selectReadyTab() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        layoutParams.height = ScreenUtil.dip2px(mContext.getApplicationContext(), 35.0);
+        layoutParams.height = ScreenUtil.dip2px(activity.getApplicationContext(), 35.0);
         linear_rushing_base.setLayoutParams(layoutParams);
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        layoutParams2.height = ScreenUtil.dip2px(mContext.getApplicationContext(), 40.0);
+        layoutParams2.height = ScreenUtil.dip2px(activity.getApplicationContext(), 40.0);
         linear_to_rush_base.setLayoutParams(layoutParams2);
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
 
-        tv_rushing_title.setTextColor(n_().getColor(R.color.color_tab_every_top_normal));
-        tv_to_rush_title.setTextColor(n_().getColor(R.color.color_tab_every_top_selected));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
     }
 
 
@@ -73,26 +73,26 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         args.putString("tag", tag);
         args.putString("banner", banner);
         EveryRushingFragment fragment = new EveryRushingFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void selectRushingTab() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
-        layoutParams.height = ScreenUtil.dip2px(mContext.getApplicationContext(), 40.0);
+        layoutParams.height = ScreenUtil.dip2px(activity.getApplicationContext(), 40.0);
         linear_rushing_base.setLayoutParams(layoutParams);
 
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        layoutParams2.height = ScreenUtil.dip2px(mContext.getApplicationContext(), 35.0);
+        layoutParams2.height = ScreenUtil.dip2px(activity.getApplicationContext(), 35.0);
         linear_to_rush_base.setLayoutParams(layoutParams2);
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
 
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
 
-        tv_rushing_title.setTextColor(n_().getColor(R.color.color_tab_every_top_selected));
-        tv_to_rush_title.setTextColor(n_().getColor(R.color.color_tab_every_top_normal));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
     }
 
     public static void setCurrentTab(int currentTab) {
@@ -108,43 +108,43 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void onFragmentHidden() {
-        super.onFragmentHidden();
-        if (hasShown) {
-            LogUtil.debug("STAT_LOG_TAG-END->tab_nine");
+    protected void onHidden() {
+        super.onHidden();
+        if (wasVisible) {
+            LogUtil.log("STAT_LOG_TAG-END->tab_nine");
             isActive = false;
         }
     }
 
     @Override
-    protected void onFragmentVisible() {
+    protected void onInvisible() {
     }
 
     @Override
-    protected void initViews() {
-        tabNames = n_().getStringArray(R.array.nine_nine_tab_name);
+    protected void initView() {
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
 
         fragments.add(EveryRushingListFragmentTest.newInstance("1"));
         fragments.add(EveryRushReadyListFragmentTest.newInstance("2"));
 
-        pagerAdapter = new BaseFragmentAdapter(l(), mContext);
+        pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), activity);
         pagerAdapter.setFragments(Arrays.asList(tabNames), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     selectRushingTab();
                 } else {
@@ -169,48 +169,48 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
 
         selectTab(0);
 
-        i.a(i()).a(bannerUrl).a(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
     }
 
     @Override
-    public void onLoad() {
+    public void loadData() {
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
 
         return view;
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
 
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
-        Bundle args = h();
+        Bundle args = getArguments();
         bannerUrl = args.getString("banner");
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
+    protected void onVisible() {
+        super.onVisible();
         isActive = true;
-        LogUtil.debug("STAT_LOG_TAG-START->tab_nine");
+        LogUtil.log("STAT_LOG_TAG-START->tab_nine");
         NineNineListFragment.initStatic();
     }
 
     @Override
-    public void e_() {
-        super.e_();
-        LogUtil.debug("STAT_LOG_TAG-onStart->tab_nine");
+    public void onStart() {
+        super.onStart();
+        LogUtil.log("STAT_LOG_TAG-onStart->tab_nine");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -219,14 +219,14 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void q() {
-        super.q();
-        LogUtil.debug("STAT_LOG_TAG-onResume->tab_nine");
+    public void onResume() {
+        super.onResume();
+        LogUtil.log("STAT_LOG_TAG-onResume->tab_nine");
     }
 
     @Override
-    public void r() {
-        super.r();
-        LogUtil.debug("STAT_LOG_TAG-onPause->tab_nine");
+    public void onPause() {
+        super.onPause();
+        LogUtil.log("STAT_LOG_TAG-onPause->tab_nine");
     }
 }

@@ -78,7 +78,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqFragment fragment = new IndexDdqFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -93,7 +93,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         tvTitleRushBuy.setText(title);
         // The indicator is inflated without attaching and then added explicitly, so the
         // findViewById below finds the tab inside it.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab_rush_hour);
         // Runs last so customTabLayout is already set when the presenter starts.
         presenter.initData();

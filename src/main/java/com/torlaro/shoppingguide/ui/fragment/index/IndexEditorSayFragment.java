@@ -53,7 +53,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexEditorSayFragment fragment = new IndexEditorSayFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -67,7 +67,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void onInvisible() {
-        if (visible && !prepared) {
+        if (isVisible && !isPrepared) {
 
         }
     }
@@ -100,7 +100,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         // Looked up by hand because static fields cannot be @Bind targets; swipe_target is the
         // content child of the SwipeToLoadLayout.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        prepared = true;
+        isPrepared = true;
         // prepared is set first so onInvisible sees the view as created.
         onInvisible();
     }

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app746645.R;
-import com.torlaro.shoppingguide.adapter.BaseChildFragmentAdapter;
+import com.torlaro.shoppingguide.adapter.BaseFragmentAdapter;
 import com.torlaro.shoppingguide.ui.fragment.NineNineListFragment;
 import com.torlaro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.torlaro.shoppingguide.ui.fragment.base.BaseFragment;
@@ -51,7 +51,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     private CustomTabLayout tabLayout;
     private String[] tabNames;
-    private BaseChildFragmentAdapter adapter;
+    private BaseFragmentAdapter adapter;
     private List<TabIndicator> tabItems = new ArrayList<>();
     private List<BaseChildFragment> childFragments = new ArrayList<>();
 
@@ -108,7 +108,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void loadData() {
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
         // The array needs at least two names; indexes 0 and 1 are read directly and throw
@@ -117,9 +117,9 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
-        adapter = new BaseChildFragmentAdapter(l(), activity);
+        adapter = new BaseFragmentAdapter(getChildFragmentManager(), activity);
         List<String> categories = Arrays.asList(tabNames);
-        adapter.setData(categories, childFragments);
+        adapter.setFragments(categories, childFragments);
         viewpager.setAdapter(adapter);
         for (String s : categories) {
             // This local tab shadows the FrameLayout field inside the loop.

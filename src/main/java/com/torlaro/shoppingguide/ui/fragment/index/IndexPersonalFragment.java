@@ -68,8 +68,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     private PersonalPresenter presenter;
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_personal, container, false);
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
     }
 
     /**
@@ -77,9 +77,9 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
      * initView does nothing.
      */
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         // load only once the page is visible and its views are set up
-        if(!isVisibleToUser || !isViewReady) {
+        if(!isVisible || !isPrepared) {
             return;
         }
         presenter.initData();
@@ -100,8 +100,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         linearPersonalUpdate.setOnClickListener(this);
         // Must be set before the lazyLoad call below, or that call returns early and this pass
         // loads nothing.
-        isViewReady = true;
-        lazyLoad();
+        isPrepared = true;
+        loadData();
     }
 
     /**
@@ -111,7 +111,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         Bundle b = new Bundle();
         b.putString("tag",tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -122,13 +122,13 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public Activity getHostActivity() {
-        return i();
+        return getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding comes after super.a so the fields point into the view being returned.
-        View v =  super.a(inflater, container, savedInstanceState);
+        View v =  super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, v);
         return v;
     }
@@ -154,8 +154,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this every bound field is null, and the getters below return null.
         ButterKnife.unbind(this);
     }

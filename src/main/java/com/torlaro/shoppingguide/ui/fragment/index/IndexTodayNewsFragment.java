@@ -192,7 +192,7 @@ public class IndexTodayNewsFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -262,27 +262,27 @@ public class IndexTodayNewsFragment
     }
 
     @Override
-    protected void onTabHide() {
-        super.onTabHide();
+    protected void onHidden() {
+        super.onHidden();
         if (listener != null) {
             listener.onVisibilityChanged(false);
         }
         // The end log depends on statLogEnabled, while the start log in onTabShow is always
         // written.
-        if (statLogEnabled) {
+        if (wasVisible) {
             LogUtil.log("STAT_LOG_TAG-END->tab_today");
         }
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
     }
 
     @Override
-    protected void initTabs() {
+    protected void loadData() {
         // The tab layout is inflated without attaching and then added, so CustomTabLayout is found
         // under the tab container.
-        LayoutInflater layoutInflater = LayoutInflater.from(i());
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View tabs = layoutInflater.inflate(
                 R.layout.layout_indicator_custom_tab_new, tab, false
         );
@@ -354,7 +354,7 @@ public class IndexTodayNewsFragment
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         // This assigns the static views that every static helper of this class depends on.
         rootView = inflater.inflate(R.layout.fragment_index_today, group, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
@@ -380,8 +380,8 @@ public class IndexTodayNewsFragment
     }
 
     @Override
-    protected void onTabShow() {
-        super.onTabShow();
+    protected void onVisible() {
+        super.onVisible();
         LogUtil.log("STAT_LOG_TAG-START->tab_today");
         if (listener != null) {
             listener.onVisibilityChanged(true);
@@ -394,8 +394,8 @@ public class IndexTodayNewsFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This clears only the @Bind fields. The static views assigned in inflateViews keep their
         // references.
         ButterKnife.unbind(this);
@@ -453,8 +453,8 @@ public class IndexTodayNewsFragment
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("Frag_status------->", "onResume");
     }
 
