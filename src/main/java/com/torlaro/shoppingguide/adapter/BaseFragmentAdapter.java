@@ -1,0 +1,42 @@
+package com.torlaro.shoppingguide.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Pager adapter of titled fragments. */
+public class BaseFragmentAdapter extends FragmentPagerAdapter {
+    private final List<String> titles = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    public BaseFragmentAdapter(FragmentManager fm, Context context) {
+        super(fm); // context: not needed
+    }
+
+    public void setFragments(List<String> titles, List<? extends Fragment> fragments) {
+        this.titles.clear();
+        this.titles.addAll(titles);
+        this.fragments.clear();
+        this.fragments.addAll(fragments);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return position < titles.size() ? titles.get(position) : null;
+    }
+}
