@@ -111,7 +111,9 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View root = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, root);
+        return root;
     }
 
 

@@ -1,0 +1,234 @@
+package com.torlaro.shoppingguide.presenter.fpresenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.torlaro.shoppingguide.adapter.RecRoundGoodsListAdapter;
+import com.torlaro.shoppingguide.model.GoodsPageBean;
+import com.torlaro.shoppingguide.model.response.BaseResponse;
+import com.torlaro.shoppingguide.network.ApiClient;
+import com.torlaro.shoppingguide.network.ApiService;
+import com.torlaro.shoppingguide.network.RequestSigner;
+import com.torlaro.shoppingguide.util.log.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * What the three round lists share (IndexDdqListFragment, DdqGoodsListFragment,
+ * RushBuyGoodsListFragment): ddq/goods by page, the adapter, loading/error views, paging at the
+ * list end, pull to refresh and the float buttons. Subclasses hand over the page's views.
+ */
+public abstract class RoundGoodsListPresenter<B> {
+    private static final int PAGE_SIZE = 10;
+
+    // the page's views, set by bindViews
+    protected Activity hostActivity;
+    protected RecyclerView recycler;
+    protected LinearLayoutManager layoutManager;
+    protected SwipeToLoadLayout swipeLayout;
+    protected LinearLayout loadingView, errorView;
+    protected Button reloadButton;
+    // DdqActivity's float buttons, set by bindFloatButtons; null when DdqActivity is not running
+    protected RelativeLayout floatBtn;
+    protected LinearLayout floatNum, floatToTop;
+    protected TextView floatCurrent, floatTotal;
+
+    private final Object page;
+    private final boolean rushBuy;
+    private RecRoundGoodsListAdapter adapter;
+    private int pageNum = 1, total;
+    private boolean loading, lastPage, scrolling;
+
+    /** page: the fragment (its user-visible hint decides who drives the shared float buttons) */
+    protected RoundGoodsListPresenter(Object page, boolean rushBuy) {
+        this.page = page;
+        this.rushBuy = rushBuy;
+    }
+
+    protected abstract void bindViews();
+
+    protected abstract void bindFloatButtons();
+
+    /** the round: a TabIndicator's name */
+    protected abstract String round();
+
+    protected abstract Observable<BaseResponse<GoodsPageBean<B>>> request(ApiService service, Map<String, String> params);
+
+    /** Re-syncs the shared float buttons to this page (the position is read from the list). */
+    public void setCurrentPosition(int position) {
+        updateFloatButtons();
+    }
+
+    /** Before a first load: a new view starts over. */
+    public void init() {
+        RecyclerView old = recycler;
+        bindViews();
+        if (loading && old == recycler) {
+            return; // the first page is on its way already
+        }
+        loading = false;
+        adapter = null;
+        pageNum = 1;
+        lastPage = false;
+        if (old != recycler) {
+            recycler.addOnScrollListener(scrollListener);
+        }
+        reloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadGoods(70004);
+            }
+        });
+    }
+
+    /** 70004 first load, 70001 pull to refresh: page 1. */
+    public void loadGoods(int code) {
+        if (loading) {
+            if (code == 70001) swipeLayout.setRefreshing(false);
+            return;
+        }
+        errorView.setVisibility(View.GONE);
+        if (code != 70001 && (adapter == null || adapter.getGoodsCount() == 0)) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+        requestPage(1);
+    }
+
+    private void requestPage(final int page) {
+        loading = true;
+        Map<String, String> params = new HashMap<>();
+        params.put("r", RequestSigner.encode("ddq/goods"));
+        params.put("round", RequestSigner.encode(round()));
+        params.put("page", RequestSigner.encode(String.valueOf(page)));
+        request(ApiClient.getService(ApiClient.BASE_URL), RequestSigner.sign(params, recycler.getContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResponse<GoodsPageBean<B>>>() {
+                    @Override
+                    public void call(BaseResponse<GoodsPageBean<B>> response) {
+                        onPage(page, response);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        onFailed(page, throwable.toString());
+                    }
+                });
+    }
+
+    private void onPage(int page, BaseResponse<GoodsPageBean<B>> response) {
+        if (response == null || response.getStatus() != 0 || response.getData() == null) {
+            onFailed(page, response == null ? "no response" : response.getMsg());
+            return;
+        }
+        loading = false;
+        GoodsPageBean<B> data = response.getData();
+        total = data.getTotal();
+        pageNum = page;
+        lastPage = page * PAGE_SIZE >= total;
+        loadingView.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
+        swipeLayout.setRefreshing(false);
+        if (adapter == null || recycler.getAdapter() != adapter) {
+            adapter = new RecRoundGoodsListAdapter(activityOf(recycler.getContext()), rushBuy);
+            recycler.setAdapter(adapter);
+        }
+        if (page == 1) {
+            adapter.setData(data.getBanners(), data.getList());
+        } else {
+            adapter.addGoods(data.getList());
+        }
+        adapter.setFooterState(lastPage ? 7 : 1);
+        updateFloatButtons();
+    }
+
+    private void onFailed(int page, String why) {
+        LogUtil.log("RoundGoodsList", "round " + round() + " page " + page + " failed: " + why);
+        loading = false;
+        swipeLayout.setRefreshing(false);
+        loadingView.setVisibility(View.GONE);
+        if (adapter != null && adapter.getGoodsCount() > 0) {
+            adapter.setFooterState(4); // the list stays; the next scroll to the end tries again
+        } else {
+            errorView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
+            updateFloatButtons();
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            updateFloatButtons();
+            if (adapter != null && !loading && !lastPage && adapter.getGoodsCount() > 0
+                    && layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
+                requestPage(pageNum + 1);
+                // may run inside a layout pass: change the footer afterwards
+                recyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loading && adapter != null) adapter.setFooterState(0);
+                    }
+                });
+            }
+        }
+    };
+
+    /** "row / total" while scrolling or near the top, back-to-top past the first rows. */
+    private void updateFloatButtons() {
+        bindFloatButtons();
+        if (floatBtn == null || floatNum == null || floatToTop == null || floatCurrent == null || floatTotal == null) {
+            return; // no DdqActivity: these pages have no float buttons
+        }
+        boolean shown = !(page instanceof Fragment) || ((Fragment) page).getUserVisibleHint();
+        if (!shown) {
+            return;
+        }
+        if (adapter == null || recycler == null || recycler.getAdapter() != adapter) {
+            floatBtn.setVisibility(View.GONE); // this page has nothing yet
+            return;
+        }
+        int goodsCount = adapter.getGoodsCount();
+        int row = layoutManager.findLastVisibleItemPosition() - adapter.getHeaderCount() + 1;
+        floatBtn.setVisibility(goodsCount > 0 ? View.VISIBLE : View.GONE);
+        floatCurrent.setText(String.valueOf(Math.max(0, Math.min(goodsCount, row))));
+        floatTotal.setText(String.valueOf(total));
+        boolean toTop = !scrolling && layoutManager.findFirstVisibleItemPosition() > 4;
+        floatToTop.setVisibility(toTop ? View.VISIBLE : View.GONE);
+        floatNum.setVisibility(toTop ? View.GONE : View.VISIBLE);
+        final RecyclerView list = recycler;
+        floatToTop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                list.scrollToPosition(0);
+            }
+        });
+    }
+
+    private Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : hostActivity;
+    }
+}

@@ -1,0 +1,43 @@
+package com.torlaro.shoppingguide.ui.fragment.contract;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.torlaro.shoppingguide.ui.widget.BetterRecyclerView;
+import com.torlaro.shoppingguide.ui.widget.tablayout.TabIndicator;
+
+/** A round's page in DdqActivity; header/footer/title getters are DdqActivity's float buttons. */
+public interface RushBuyListView {
+    Button getErrorReloadButton();
+
+    Activity getHostActivity();
+
+    RelativeLayout getRelativeEmptyLayout();
+
+    RelativeLayout getHeaderRelativeLayout();
+
+    LinearLayout getFooterLinearLayout();
+
+    LinearLayout getErrorLinearLayout();
+
+    LinearLayout getLoadingLinearLayout();
+
+    LinearLayout getHeaderLinearLayout();
+
+    BetterRecyclerView getRecyclerGoodsList();
+
+    SwipeToLoadLayout getSwipeToLoadLayout();
+
+    TabIndicator getIndicator();
+
+    TextView getTitleTextView();
+
+    TextView getSubtitleTextView();
+
+    LinearLayoutManager getLayoutManager();
+}
