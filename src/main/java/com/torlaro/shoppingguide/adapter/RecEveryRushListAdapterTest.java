@@ -268,7 +268,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             });
         }else if(holder instanceof EveryRushListHeaderVH){
             EveryRushListHeaderVH vh = (EveryRushListHeaderVH) holder;
-            vh.setHeaderEnabled(false);
+            vh.setIsRecyclable(false);
             vh.bindBanners(banners);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

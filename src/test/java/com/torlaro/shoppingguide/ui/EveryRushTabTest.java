@@ -1,0 +1,135 @@
+package com.torlaro.shoppingguide.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app746645.R;
+import com.google.gson.Gson;
+import com.torlaro.shoppingguide.TestSupport;
+import com.torlaro.shoppingguide.adapter.BaseFragmentAdapter;
+import com.torlaro.shoppingguide.adapter.RecEveryRushListAdapterTest;
+import com.torlaro.shoppingguide.model.DdqBannerBean;
+import com.torlaro.shoppingguide.model.EveryRushGoodsBean;
+import com.torlaro.shoppingguide.network.ApiClient;
+import com.torlaro.shoppingguide.ui.activity.IndexActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apistub.ApiStubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The every-rush tab; the stand-in has 6 started goods (e01..e06) and 5 upcoming ones (e07..e11). */
+@RunWith(RobolectricTestRunner.class)
+public class EveryRushTabTest {
+    private ApiStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static View open() throws Exception {
+        IndexActivity a = TestSupport.launch();
+        a.selectTab(IndexActivity.TAB_EVERY);
+        TestSupport.waitUntil(() -> a.getCurrentTab() != null && a.getCurrentTab().getView() != null);
+        return a.getCurrentTab().getView();
+    }
+
+    /** Page i's list once it holds rows and its first goods row is laid out. */
+    private static RecyclerView page(View tab, int i, int rows, int firstGoods) throws Exception {
+        ViewPager pager = (ViewPager) tab.findViewById(R.id.vp_every_rushing);
+        Fragment page = ((BaseFragmentAdapter) pager.getAdapter()).getItem(i);
+        TestSupport.waitUntil(() -> {
+            frame();
+            RecyclerView list = page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.swipe_target);
+            return list != null && list.getAdapter().getItemCount() == rows && list.findViewHolderForAdapterPosition(firstGoods) != null;
+        });
+        return (RecyclerView) page.getView().findViewById(R.id.swipe_target);
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void rushingPageThenUpcomingTab() throws Exception {
+        View tab = open();
+        RecyclerView rushing = page(tab, 0, 6 + 2, 1);
+        assertEquals("Rice Cooker 电饭煲", text(rushing, 1, R.id.item_tv_every_rush_goods_name));
+
+        tab.findViewById(R.id.linear_to_rush_base).performClick();
+        assertEquals(1, ((ViewPager) tab.findViewById(R.id.vp_every_rushing)).getCurrentItem());
+        assertEquals(tab.getResources().getColor(R.color.color_tab_every_top_selected),
+                ((TextView) tab.findViewById(R.id.tv_to_rush_title)).getCurrentTextColor());
+        RecyclerView upcoming = page(tab, 1, 5 + 1, 0);
+        assertEquals("Sneakers 小白鞋", text(upcoming, 0, R.id.item_tv_every_rush_goods_name));
+        assertEquals("即将开始", text(upcoming, 0, R.id.item_tv_every_rush_goods_status));
+    }
+
+    /** 20 s before the start: upcoming; from 10 s before to an hour after: rushing; later: started. */
+    @Test
+    public void countdownStateFollowsTime() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<EveryRushGoodsBean> goods = new ArrayList<>();
+        for (long seconds : new long[]{20, -1800, -3601}) {
+            EveryRushGoodsBean bean = new Gson().fromJson("{\"name\":\"n\",\"activity_type\":\"1\"}", EveryRushGoodsBean.class);
+            bean.setRushRoundTag("10:00");
+            bean.setCountTime(seconds);
+            goods.add(bean);
+        }
+        RecEveryRushListAdapterTest adapter = new RecEveryRushListAdapterTest(host, new ArrayList<DdqBannerBean>(), goods);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        frame();
+        assertEquals("即将开始", text(list, 1, R.id.item_tv_every_rush_goods_status));
+        assertEquals("现在抢", text(list, 2, R.id.item_tv_every_rush_goods_status));
+        assertEquals("去购买", text(list, 3, R.id.item_tv_every_rush_goods_status));
+
+        goods.get(0).setCountTime(3725); // a CountDown tick
+        adapter.refreshCountdowns();
+        assertEquals("01:02:05", text(list, 1, R.id.item_countdown_view_tv_hour) + ":"
+                + text(list, 1, R.id.item_countdown_view_tv_minute) + ":" + text(list, 1, R.id.item_countdown_view_tv_second));
+    }
+
+    @Test
+    public void goodsTapOpensTheUrlTheApiGave() throws Exception {
+        RecyclerView rushing = page(open(), 0, 6 + 2, 2);
+        rushing.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] opened = new Intent[1];
+        TestSupport.waitUntil(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        assertEquals(ApiClient.resolveBaseUrl(ApiClient.BASE_URL) + "page/goods?id=e02", opened[0].getDataString());
+    }
+}
