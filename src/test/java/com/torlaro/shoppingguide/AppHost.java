@@ -1,0 +1,77 @@
+package com.torlaro.shoppingguide;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlaro.shoppingguide.ui.activity.IndexActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import apistub.ApiStubServer;
+
+/**
+ * The app's start here: the API stand-in, then the launcher under Robolectric; each tab is
+ * selected in turn and what it shows is printed. Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+    private static final String[] TAB_NAMES = {"today", "limited-time", "9.9", "every-rush", "editor-say", "personal"};
+
+    @Test
+    public void start() throws Exception {
+        ApiStubServer server = TestSupport.startApi();
+        System.out.println("API stand-in at " + System.getProperty("api.base.url"));
+        try {
+            IndexActivity activity = TestSupport.launch();
+            for (int tab = 0; tab < TAB_NAMES.length; tab++) {
+                activity.selectTab(tab);
+                final IndexActivity host = activity;
+                final List<String> shown = new ArrayList<>();
+                try {
+                    TestSupport.waitUntil(() -> {
+                        shown.clear();
+                        Fragment fragment = host.getCurrentTab();
+                        if (fragment != null && fragment.getView() != null) {
+                            collect(fragment.getView(), shown);
+                        }
+                        return shown.size() > 8;
+                    });
+                } catch (AssertionError timedOut) {
+                    // print what is there
+                }
+                System.out.println("== tab " + tab + " (" + TAB_NAMES[tab] + ")");
+                for (String text : shown) {
+                    System.out.println("  " + text);
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) {
+                out.add(text.replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
