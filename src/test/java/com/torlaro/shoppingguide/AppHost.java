@@ -3,6 +3,7 @@ package com.torlaro.shoppingguide;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.torlaro.shoppingguide.ui.activity.IndexActivity;
@@ -11,8 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import apistub.ApiStubServer;
 
@@ -57,9 +61,21 @@ public class AppHost {
         }
     }
 
+    private static String pageText(String url) {
+        try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            return url + ": " + scanner.next().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        } catch (IOException e) {
+            return url + ": " + e;
+        }
+    }
+
     private static void collect(View view, List<String> out) {
         if (!view.isShown()) {
             return;
+        }
+        if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            // Robolectric's WebView draws nothing: the host fetches the page and shows its text
+            out.add(pageText(((WebView) view).getUrl()));
         }
         if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString().trim();

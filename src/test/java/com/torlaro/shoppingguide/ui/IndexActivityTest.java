@@ -1,0 +1,91 @@
+package com.torlaro.shoppingguide.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dataoke.shoppingguide.app746645.R;
+import com.torlaro.shoppingguide.TestSupport;
+import com.torlaro.shoppingguide.ui.activity.IndexActivity;
+import com.torlaro.shoppingguide.ui.fragment.NineNineListFragment;
+import com.torlaro.shoppingguide.ui.fragment.index.IndexDdqFragment;
+import com.torlaro.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apistub.ApiStubServer;
+
+import static com.torlaro.shoppingguide.ui.TodayTabTest.list;
+import static com.torlaro.shoppingguide.ui.TodayTabTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityTest {
+    ApiStubServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = TestSupport.startApi();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void selectingATabShowsItAndHidesThePreviousOne() {
+        IndexActivity a = TestSupport.launch();
+        Fragment today = a.getCurrentTab();
+        ViewGroup bar = (ViewGroup) a.findViewById(R.id.linear_index_tab_bar);
+        bar.getChildAt(1).performClick();
+        Fragment ddq = a.getCurrentTab();
+        assertTrue(ddq instanceof IndexDdqFragment);
+        assertTrue(today.isHidden());
+        assertTrue(bar.getChildAt(1).isSelected());
+        bar.getChildAt(0).performClick();
+        assertSame(today, a.getCurrentTab());
+        assertFalse(today.isHidden());
+        assertTrue(ddq.isHidden());
+    }
+
+    @Test
+    public void backOnTheTodayTabClosesItsCategoryPopup() throws Exception {
+        IndexActivity a = TestSupport.launch();
+        final View root = a.getCurrentTab().getView();
+        until(() -> ((IndexTodayNewsFragment) a.getCurrentTab()).getCustomTabLayout().getTabCount() > 1);
+        root.findViewById(R.id.linear_today_deploy).performClick();
+        final View pop = root.findViewById(R.id.layout_today_pop);
+        assertTrue(pop.isShown());
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        until(() -> pop.getVisibility() == View.GONE);
+        assertFalse(IndexTodayNewsFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
+    }
+
+    /** BaseFragment: a tab builds its pages once per view; a pager page loads once prepared and shown. */
+    @Test
+    public void aTabBuildsOncePerViewAndAPageLoadsWhenShown() throws Exception {
+        IndexActivity a = TestSupport.launch();
+        a.selectTab(2);
+        Fragment nine = a.getCurrentTab();
+        a.selectTab(0);
+        a.selectTab(2);
+        assertEquals(1, ((ViewGroup) nine.getView().findViewById(R.id.tab)).getChildCount());
+        final Fragment second = nine.getChildFragmentManager().getFragments().get(1);
+        assertEquals("19.9特惠", ((NineNineListFragment) second).getCategoryTag());
+        assertTrue(second.getView() != null);
+        assertNull(list(second).getAdapter());
+        ((ViewPager) nine.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        until(() -> list(second).getAdapter() != null && list(second).getAdapter().getItemCount() > 1);
+    }
+}
