@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app746645.R;
-import com.torlaro.shoppingguide.adapter.holder.FooterViewHolder;
-import com.torlaro.shoppingguide.adapter.holder.SnapUpGoodsListLinearVH;
 import com.torlaro.shoppingguide.adapter.holder.TodayCategoryListHeader1VH;
 import com.torlaro.shoppingguide.adapter.holder.TodayNewBannerHolder;
 import com.torlaro.shoppingguide.model.GoodsNormalBean;
@@ -24,25 +22,23 @@ import java.util.List;
 /**
  * The two-column goods grid of the new arrivals, a category and the 9.9 lists: an optional header
  * row (the new arrivals' banner, or a category's header image), goods rows one column wide, and
- * a footer two columns wide showing FooterViewHolder's state.
+ * the footer two columns wide.
  */
-public class RecGoodsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecGoodsGridAdapter extends RecGoodsRowsAdapter {
     public static final int HEADER_NONE = 0, HEADER_BANNER = 1, HEADER_CATEGORY = 2;
-    private static final int TYPE_BANNER = 1, TYPE_CATEGORY = 2, TYPE_GOODS = 3, TYPE_FOOTER = 4;
+    private static final int TYPE_BANNER = 1, TYPE_CATEGORY = 2;
 
-    private final Activity activity;
     private final int headerKind;
-    private final List<GoodsNormalBean> goods = new ArrayList<>();
     private final List<TodayNewBannerBean> banners = new ArrayList<>();
     private String headerImage;
-    private int footerState = 0;
 
     public RecGoodsGridAdapter(Activity activity, int headerKind) {
-        this.activity = activity;
+        super(activity);
         this.headerKind = headerKind;
     }
 
     /** The banner row shows only when there are banners; a category always has its image row. */
+    @Override
     public int getHeaderCount() {
         if (headerKind == HEADER_BANNER) {
             return banners.isEmpty() ? 0 : 1;
@@ -50,20 +46,9 @@ public class RecGoodsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return headerKind == HEADER_CATEGORY ? 1 : 0;
     }
 
-    public int getGoodsCount() {
-        return goods.size();
-    }
-
     public void setGoods(List<GoodsNormalBean> list) {
         goods.clear();
         addGoods(list);
-    }
-
-    public void addGoods(List<GoodsNormalBean> list) {
-        if (list != null) {
-            goods.addAll(list);
-        }
-        notifyDataSetChanged();
     }
 
     public void setBanners(List<TodayNewBannerBean> list) {
@@ -79,16 +64,6 @@ public class RecGoodsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyDataSetChanged();
     }
 
-    public int getFooterState() {
-        return footerState;
-    }
-
-    /** One of FooterViewHolder.updateState's codes. */
-    public void setFooterState(int state) {
-        footerState = state;
-        notifyItemChanged(getItemCount() - 1);
-    }
-
     /** Goods rows take one of the two columns, every other row both. */
     public GridLayoutManager.SpanSizeLookup getSpanSizeLookup() {
         return new GridLayoutManager.SpanSizeLookup() {
@@ -100,49 +75,23 @@ public class RecGoodsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public int getItemCount() {
-        return getHeaderCount() + goods.size() + 1;
+    protected int getHeaderType(int position) {
+        return headerKind == HEADER_BANNER ? TYPE_BANNER : TYPE_CATEGORY;
     }
 
     @Override
-    public int getItemViewType(int position) {
-        if (position < getHeaderCount()) {
-            return headerKind == HEADER_BANNER ? TYPE_BANNER : TYPE_CATEGORY;
+    protected RecyclerView.ViewHolder createRow(LayoutInflater inflater, ViewGroup parent, int type) {
+        if (type == TYPE_BANNER) {
+            return new BannerVH(inflater.inflate(R.layout.item_banner_new_header, parent, false));
         }
-        return position == getItemCount() - 1 ? TYPE_FOOTER : TYPE_GOODS;
+        return new TodayCategoryListHeader1VH(inflater.inflate(R.layout.item_today_category_header1, parent, false), activity);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        switch (type) {
-            case TYPE_BANNER:
-                return new BannerVH(inflater.inflate(R.layout.item_banner_new_header, parent, false));
-            case TYPE_CATEGORY:
-                return new TodayCategoryListHeader1VH(inflater.inflate(R.layout.item_today_category_header1, parent, false), activity);
-            case TYPE_FOOTER:
-                return new FooterViewHolder(inflater.inflate(R.layout.layout_refresh_load_footer, parent, false), activity);
-            default:
-                return new SnapUpGoodsListLinearVH(inflater.inflate(R.layout.item_goods_normal, parent, false), activity);
-        }
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof SnapUpGoodsListLinearVH) {
-            final GoodsNormalBean bean = goods.get(position - getHeaderCount());
-            ((SnapUpGoodsListLinearVH) holder).bindGoods(bean, position);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    WebLauncher.openUrl(activity, bean.getUrl(), 30000);
-                }
-            });
-        } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).updateState(footerState, "");
-        } else if (holder instanceof TodayCategoryListHeader1VH) {
+    protected void bindRow(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof TodayCategoryListHeader1VH) {
             ((TodayCategoryListHeader1VH) holder).setCategoryImage(headerImage);
-        } else if (holder instanceof BannerVH) {
+        } else {
             ((BannerVH) holder).bind();
         }
     }

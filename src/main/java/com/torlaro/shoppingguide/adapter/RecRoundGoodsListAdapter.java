@@ -11,13 +11,10 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.adapter.holder.DdqListHeaderVH;
 import com.torlaro.shoppingguide.adapter.holder.EmptyViewHolder;
-import com.torlaro.shoppingguide.adapter.holder.FooterViewHolder;
 import com.torlaro.shoppingguide.adapter.holder.RushBuyBannerHolder;
-import com.torlaro.shoppingguide.adapter.holder.SnapUpGoodsListLinearVH;
 import com.torlaro.shoppingguide.model.DdqBannerBean;
 import com.torlaro.shoppingguide.model.GoodsNormalBean;
 import com.torlaro.shoppingguide.model.RushBuyBannerBean;
-import com.torlaro.shoppingguide.util.web.WebLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,18 +23,15 @@ import java.util.List;
  * A round's goods: banner header (when there are banners), goods rows and a footer;
  * an empty row instead of rows and footer when the round has none.
  */
-public class RecRoundGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int TYPE_HEADER = 0, TYPE_GOODS = 1, TYPE_EMPTY = 2, TYPE_FOOTER = 3;
+public class RecRoundGoodsListAdapter extends RecGoodsRowsAdapter {
+    private static final int TYPE_HEADER = 0, TYPE_EMPTY = 1;
 
-    private final Activity activity;
     /** true: RushBuyBannerHolder pages (DdqActivity), false: DdqListHeaderVH with DdqBannerHolder */
     private final boolean rushBuy;
     private final List<Object> banners = new ArrayList<>();
-    private final List<GoodsNormalBean> goods = new ArrayList<>();
-    private int footerState = 1;
 
     public RecRoundGoodsListAdapter(Activity activity, boolean rushBuy) {
-        this.activity = activity;
+        super(activity);
         this.rushBuy = rushBuy;
     }
 
@@ -48,69 +42,35 @@ public class RecRoundGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         addGoods(goods);
     }
 
-    public void addGoods(List<GoodsNormalBean> more) {
-        if (more != null) goods.addAll(more);
-        notifyDataSetChanged();
-    }
-
-    /** FooterViewHolder.updateState codes */
-    public void setFooterState(int state) {
-        footerState = state;
-        if (!goods.isEmpty()) notifyItemChanged(getItemCount() - 1);
-    }
-
-    public int getGoodsCount() {
-        return goods.size();
-    }
-
+    @Override
     public int getHeaderCount() {
         return banners.isEmpty() ? 0 : 1;
     }
 
     @Override
-    public int getItemCount() {
-        return getHeaderCount() + (goods.isEmpty() ? 1 : goods.size() + 1);
+    protected int getHeaderType(int position) {
+        return TYPE_HEADER;
+    }
+
+    /** No goods: the empty row instead of the footer. */
+    @Override
+    protected int getLastRowType() {
+        return goods.isEmpty() ? TYPE_EMPTY : TYPE_FOOTER;
     }
 
     @Override
-    public int getItemViewType(int position) {
-        int row = position - getHeaderCount();
-        if (row < 0) return TYPE_HEADER;
-        if (goods.isEmpty()) return TYPE_EMPTY;
-        return row < goods.size() ? TYPE_GOODS : TYPE_FOOTER;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        switch (viewType) {
-            case TYPE_HEADER:
-                View header = inflater.inflate(R.layout.layout_ddq_list_header, parent, false);
-                return rushBuy ? new RecyclerView.ViewHolder(header) { } : new DdqListHeaderVH(header, activity);
-            case TYPE_GOODS:
-                return new SnapUpGoodsListLinearVH(inflater.inflate(R.layout.item_goods_normal, parent, false), activity);
-            case TYPE_EMPTY:
-                return new EmptyViewHolder(inflater.inflate(R.layout.layout_empty_view, parent, false), activity);
-            default:
-                return new FooterViewHolder(inflater.inflate(R.layout.layout_refresh_load_footer, parent, false), activity);
+    protected RecyclerView.ViewHolder createRow(LayoutInflater inflater, ViewGroup parent, int type) {
+        if (type == TYPE_EMPTY) {
+            return new EmptyViewHolder(inflater.inflate(R.layout.layout_empty_view, parent, false), activity);
         }
+        View header = inflater.inflate(R.layout.layout_ddq_list_header, parent, false);
+        return rushBuy ? new RecyclerView.ViewHolder(header) { } : new DdqListHeaderVH(header, activity);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof SnapUpGoodsListLinearVH) {
-            final GoodsNormalBean bean = goods.get(position - getHeaderCount());
-            ((SnapUpGoodsListLinearVH) holder).bindGoods(bean, position);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    WebLauncher.openUrl(activity, bean.getUrl(), 30000);
-                }
-            });
-        } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).updateState(footerState, "");
-        } else if (holder instanceof EmptyViewHolder) {
+    protected void bindRow(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof EmptyViewHolder) {
             ((EmptyViewHolder) holder).updateEmptyState(goods);
         } else if (holder instanceof DdqListHeaderVH) {
             // DdqListHeaderVH drives a static banner (the last one built): point it at this row's

@@ -1,19 +1,12 @@
 package com.torlaro.shoppingguide.presenter.fpresenter;
 
-import android.app.Activity;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torlaro.shoppingguide.adapter.RecGoodsGridAdapter;
 import com.torlaro.shoppingguide.model.GoodsPageBean;
 import com.torlaro.shoppingguide.model.response.BaseResponse;
-import com.torlaro.shoppingguide.network.ApiClient;
 import com.torlaro.shoppingguide.presenter.fpresenter.contract.CategoryPresenter;
 import com.torlaro.shoppingguide.ui.fragment.view.IndexTodayCategoryView;
-import com.torlaro.shoppingguide.ui.widget.GoodsListOrderByView;
 
 import rx.Observable;
 
@@ -25,6 +18,7 @@ public class CategoryPresenterImpl extends GoodsGridPresenter<Object> implements
     private final IndexTodayCategoryView view;
 
     public CategoryPresenterImpl(IndexTodayCategoryView view) {
+        super(view, view);
         this.view = view;
     }
 
@@ -35,12 +29,7 @@ public class CategoryPresenterImpl extends GoodsGridPresenter<Object> implements
 
     @Override
     public void initListeners() {
-        view.getOrderByView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
-            @Override
-            public void onOrderChanged(int sort) {
-                load(1, 70002);
-            }
-        });
+        reloadOnSort(view.getOrderByView());
     }
 
     @Override
@@ -50,9 +39,7 @@ public class CategoryPresenterImpl extends GoodsGridPresenter<Object> implements
 
     @Override
     protected Observable<BaseResponse<GoodsPageBean<Object>>> fetch(int p) {
-        return ApiClient.getService(ApiClient.BASE_URL).getGoodsList(params(activity(), "r", "goods/list",
-                "cid", view.getCategoryId(), "sort", String.valueOf(view.getOrderByView().getSort()),
-                "page", String.valueOf(p)));
+        return goodsList("cid", view.getCategoryId(), view.getOrderByView(), p);
     }
 
     @Override
@@ -61,57 +48,7 @@ public class CategoryPresenterImpl extends GoodsGridPresenter<Object> implements
     }
 
     @Override
-    protected Activity activity() {
-        return view.getHostActivity();
-    }
-
-    @Override
-    protected RecyclerView recycler() {
-        return view.getRecyclerView();
-    }
-
-    @Override
-    protected GridLayoutManager layoutManager() {
-        return view.getLayoutManager();
-    }
-
-    @Override
-    protected SwipeToLoadLayout swipe() {
-        return view.getSwipeToLoadLayout();
-    }
-
-    @Override
-    protected View errorView() {
-        return view.getErrorLinearLayout();
-    }
-
-    @Override
     protected View loadingView() {
         return view.getLoadingLayout();
-    }
-
-    @Override
-    protected View floatBar() {
-        return view.getTopBar();
-    }
-
-    @Override
-    protected View floatNum() {
-        return view.getHeaderLayout();
-    }
-
-    @Override
-    protected TextView floatCurrent() {
-        return view.getTitleView();
-    }
-
-    @Override
-    protected TextView floatTotal() {
-        return view.getSubtitleView();
-    }
-
-    @Override
-    protected View floatTop() {
-        return view.getBottomLayout();
     }
 }

@@ -7,7 +7,6 @@ import com.torlaro.shoppingguide.adapter.BaseFragmentAdapter;
 import com.torlaro.shoppingguide.model.DdqRoundsBean;
 import com.torlaro.shoppingguide.model.response.BaseResponse;
 import com.torlaro.shoppingguide.network.ApiClient;
-import com.torlaro.shoppingguide.network.RequestSigner;
 import com.torlaro.shoppingguide.presenter.fpresenter.ipresenter.DdqPresenter;
 import com.torlaro.shoppingguide.ui.fragment.IndexDdqListFragment;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexDdqFragment;
@@ -17,9 +16,7 @@ import com.torlaro.shoppingguide.ui.widget.tablayout.TabIndicator;
 import com.torlaro.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -66,10 +63,8 @@ public class DdqPresenterImpl implements DdqPresenter {
 
     /** ddq/rounds (also DdqActivity's); a failed or empty answer goes to onError. */
     public static void requestRounds(Context context, final Action1<DdqRoundsBean> onRounds, final Action1<Throwable> onError) {
-        Map<String, String> params = new HashMap<>();
-        params.put("r", RequestSigner.encode("ddq/rounds"));
         ApiClient.getService(ApiClient.BASE_URL)
-                .getDdqRounds(RequestSigner.sign(params, context))
+                .getDdqRounds(PagedGoodsPresenter.params(context, "r", "ddq/rounds"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<DdqRoundsBean>>() {

@@ -6,6 +6,7 @@ import com.torlaro.shoppingguide.model.response.BaseResponse;
 import com.torlaro.shoppingguide.network.ApiService;
 import com.torlaro.shoppingguide.presenter.fpresenter.contract.IndexListPresenter;
 import com.torlaro.shoppingguide.ui.fragment.view.IndexListView;
+import com.torlaro.shoppingguide.ui.fragment.view.RoundListView;
 
 import java.util.Map;
 
@@ -13,9 +14,14 @@ import rx.Observable;
 
 /** A round's page of the limited-time tab (IndexDdqListFragment). */
 public class IndexListPresenterImpl extends RoundGoodsListPresenter<DdqBannerBean> implements IndexListPresenter {
-    private final IndexListView view;
+    private final RoundListView view;
 
     public IndexListPresenterImpl(IndexListView view) {
+        this((RoundListView) view);
+    }
+
+    /** For GoodsListPresenterImpl, whose view names its round otherwise (it overrides round()). */
+    protected IndexListPresenterImpl(RoundListView view) {
         super(view, false);
         this.view = view;
     }
@@ -42,7 +48,7 @@ public class IndexListPresenterImpl extends RoundGoodsListPresenter<DdqBannerBea
 
     @Override
     protected String round() {
-        return view.getIndicator().getName();
+        return ((IndexListView) view).getIndicator().getName();
     }
 
     @Override

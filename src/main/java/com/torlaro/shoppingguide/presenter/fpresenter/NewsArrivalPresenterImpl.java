@@ -1,12 +1,5 @@
 package com.torlaro.shoppingguide.presenter.fpresenter;
 
-import android.app.Activity;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torlaro.shoppingguide.adapter.RecGoodsGridAdapter;
 import com.torlaro.shoppingguide.model.GoodsPageBean;
 import com.torlaro.shoppingguide.model.TodayNewBannerBean;
@@ -22,6 +15,7 @@ public class NewsArrivalPresenterImpl extends GoodsGridPresenter<TodayNewBannerB
     private final IndexTodayNewsArrivalView view;
 
     public NewsArrivalPresenterImpl(IndexTodayNewsArrivalView view) {
+        super(view, view);
         this.view = view;
     }
 
@@ -42,66 +36,11 @@ public class NewsArrivalPresenterImpl extends GoodsGridPresenter<TodayNewBannerB
     @Override
     protected Observable<BaseResponse<GoodsPageBean<TodayNewBannerBean>>> fetch(int p) {
         return ApiClient.getService(ApiClient.BASE_URL)
-                .getNewArrivals(params(activity(), "r", "goods/new", "page", String.valueOf(p)));
+                .getNewArrivals(params(view.getHostActivity(), "r", "goods/new", "page", String.valueOf(p)));
     }
 
     @Override
     protected void onFirstPage(GoodsPageBean<TodayNewBannerBean> data) {
         adapter.setBanners(data.getBanners());
-    }
-
-    @Override
-    protected Activity activity() {
-        return view.getHostActivity();
-    }
-
-    @Override
-    protected RecyclerView recycler() {
-        return view.getRecyclerView();
-    }
-
-    @Override
-    protected GridLayoutManager layoutManager() {
-        return view.getLayoutManager();
-    }
-
-    @Override
-    protected SwipeToLoadLayout swipe() {
-        return view.getSwipeToLoadLayout();
-    }
-
-    @Override
-    protected View errorView() {
-        return view.getErrorLinearLayout();
-    }
-
-    @Override
-    protected View loadingView() {
-        return null;
-    }
-
-    @Override
-    protected View floatBar() {
-        return view.getTopBar();
-    }
-
-    @Override
-    protected View floatNum() {
-        return view.getHeaderLayout();
-    }
-
-    @Override
-    protected TextView floatCurrent() {
-        return view.getTitleView();
-    }
-
-    @Override
-    protected TextView floatTotal() {
-        return view.getSubtitleView();
-    }
-
-    @Override
-    protected View floatTop() {
-        return view.getBottomLayout();
     }
 }

@@ -4,16 +4,17 @@ import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torlaro.shoppingguide.adapter.RecGoodsGridAdapter;
 import com.torlaro.shoppingguide.model.GoodsPageBean;
 import com.torlaro.shoppingguide.model.response.BaseResponse;
-import com.torlaro.shoppingguide.network.ApiClient;
 import com.torlaro.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
 import com.torlaro.shoppingguide.ui.fragment.contract.NineNineListView;
-import com.torlaro.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.torlaro.shoppingguide.ui.fragment.view.GoodsGridView;
 
 import rx.Observable;
 
@@ -22,6 +23,7 @@ public class NineNineListPresenterImpl extends GoodsGridPresenter<Object> implem
     private final NineNineListView view;
 
     public NineNineListPresenterImpl(NineNineListView view) {
+        super(view, gridView(view));
         this.view = view;
     }
 
@@ -29,8 +31,9 @@ public class NineNineListPresenterImpl extends GoodsGridPresenter<Object> implem
     public void setCurrentPosition(int position) {
         updateCurrentPosition(position);
         // the two lists share the tab's float buttons: the shown one takes back-to-top
-        if (floatTop() != null) {
-            floatTop().setOnClickListener(new View.OnClickListener() {
+        View toTop = view.getHeaderLinearLayout();
+        if (toTop != null) {
+            toTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     scrollToTop();
@@ -42,12 +45,7 @@ public class NineNineListPresenterImpl extends GoodsGridPresenter<Object> implem
     @Override
     public void init() {
         setupList(RecGoodsGridAdapter.HEADER_NONE);
-        view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
-            @Override
-            public void onOrderChanged(int sort) {
-                load(1, 70002);
-            }
-        });
+        reloadOnSort(view.getOrderView());
     }
 
     @Override
@@ -57,34 +55,7 @@ public class NineNineListPresenterImpl extends GoodsGridPresenter<Object> implem
 
     @Override
     protected Observable<BaseResponse<GoodsPageBean<Object>>> fetch(int p) {
-        return ApiClient.getService(ApiClient.BASE_URL).getGoodsList(params(activity(), "r", "goods/list",
-                "tag", view.getCategoryTag(), "sort", String.valueOf(view.getOrderView().getSort()),
-                "page", String.valueOf(p)));
-    }
-
-    @Override
-    protected Activity activity() {
-        return view.getHostActivity();
-    }
-
-    @Override
-    protected RecyclerView recycler() {
-        return view.getRecyclerGoodsList();
-    }
-
-    @Override
-    protected GridLayoutManager layoutManager() {
-        return view.getLayoutManager();
-    }
-
-    @Override
-    protected SwipeToLoadLayout swipe() {
-        return view.getSwipeToLoadLayout();
-    }
-
-    @Override
-    protected View errorView() {
-        return view.getErrorLinearLayout();
+        return goodsList("tag", view.getCategoryTag(), view.getOrderView(), p);
     }
 
     @Override
@@ -92,28 +63,58 @@ public class NineNineListPresenterImpl extends GoodsGridPresenter<Object> implem
         return view.getLoadingLinearLayout();
     }
 
-    @Override
-    protected View floatBar() {
-        return view.getRelativeEmptyLayout();
-    }
+    /** The list's views by the grid's names (the float views are the 9.9 tab's). */
+    private static GoodsGridView gridView(final NineNineListView view) {
+        return new GoodsGridView() {
+            @Override
+            public Activity getHostActivity() {
+                return view.getHostActivity();
+            }
 
-    @Override
-    protected View floatNum() {
-        return view.getLinearEmptyLayout();
-    }
+            @Override
+            public RecyclerView getRecyclerView() {
+                return view.getRecyclerGoodsList();
+            }
 
-    @Override
-    protected TextView floatCurrent() {
-        return view.getTitleTextView();
-    }
+            @Override
+            public SwipeToLoadLayout getSwipeToLoadLayout() {
+                return view.getSwipeToLoadLayout();
+            }
 
-    @Override
-    protected TextView floatTotal() {
-        return view.getSubtitleTextView();
-    }
+            @Override
+            public GridLayoutManager getLayoutManager() {
+                return view.getLayoutManager();
+            }
 
-    @Override
-    protected View floatTop() {
-        return view.getHeaderLinearLayout();
+            @Override
+            public RelativeLayout getTopBar() {
+                return view.getRelativeEmptyLayout();
+            }
+
+            @Override
+            public LinearLayout getHeaderLayout() {
+                return view.getLinearEmptyLayout();
+            }
+
+            @Override
+            public TextView getTitleView() {
+                return view.getTitleTextView();
+            }
+
+            @Override
+            public TextView getSubtitleView() {
+                return view.getSubtitleTextView();
+            }
+
+            @Override
+            public LinearLayout getBottomLayout() {
+                return view.getHeaderLinearLayout();
+            }
+
+            @Override
+            public LinearLayout getErrorLinearLayout() {
+                return view.getErrorLinearLayout();
+            }
+        };
     }
 }

@@ -3,7 +3,6 @@ package com.torlaro.shoppingguide.presenter.fpresenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,25 +17,18 @@ import com.torlaro.shoppingguide.model.GoodsPageBean;
 import com.torlaro.shoppingguide.model.response.BaseResponse;
 import com.torlaro.shoppingguide.network.ApiClient;
 import com.torlaro.shoppingguide.network.ApiService;
-import com.torlaro.shoppingguide.network.RequestSigner;
 import com.torlaro.shoppingguide.util.log.LogUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * What the three round lists share (IndexDdqListFragment, DdqGoodsListFragment,
  * RushBuyGoodsListFragment): ddq/goods by page, the adapter, loading/error views, paging at the
  * list end, pull to refresh and the float buttons. Subclasses hand over the page's views.
  */
-public abstract class RoundGoodsListPresenter<B> {
-    private static final int PAGE_SIZE = 10;
-
+public abstract class RoundGoodsListPresenter<B> extends PagedGoodsPresenter<B> {
     // the page's views, set by bindViews
     protected Activity hostActivity;
     protected RecyclerView recycler;
@@ -49,15 +41,13 @@ public abstract class RoundGoodsListPresenter<B> {
     protected LinearLayout floatNum, floatToTop;
     protected TextView floatCurrent, floatTotal;
 
-    private final Object page;
     private final boolean rushBuy;
     private RecRoundGoodsListAdapter adapter;
-    private int pageNum = 1, total;
-    private boolean loading, lastPage, scrolling;
+    private boolean scrolling;
 
     /** page: the fragment (its user-visible hint decides who drives the shared float buttons) */
     protected RoundGoodsListPresenter(Object page, boolean rushBuy) {
-        this.page = page;
+        super(page);
         this.rushBuy = rushBuy;
     }
 
@@ -84,8 +74,7 @@ public abstract class RoundGoodsListPresenter<B> {
         }
         loading = false;
         adapter = null;
-        pageNum = 1;
-        lastPage = false;
+        pageNum = 0;
         if (old != recycler) {
             recycler.addOnScrollListener(scrollListener);
         }
@@ -110,38 +99,14 @@ public abstract class RoundGoodsListPresenter<B> {
         requestPage(1);
     }
 
-    private void requestPage(final int page) {
-        loading = true;
-        Map<String, String> params = new HashMap<>();
-        params.put("r", RequestSigner.encode("ddq/goods"));
-        params.put("round", RequestSigner.encode(round()));
-        params.put("page", RequestSigner.encode(String.valueOf(page)));
-        request(ApiClient.getService(ApiClient.BASE_URL), RequestSigner.sign(params, recycler.getContext()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseResponse<GoodsPageBean<B>>>() {
-                    @Override
-                    public void call(BaseResponse<GoodsPageBean<B>> response) {
-                        onPage(page, response);
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        onFailed(page, throwable.toString());
-                    }
-                });
+    @Override
+    protected Observable<BaseResponse<GoodsPageBean<B>>> fetch(int p) {
+        return request(ApiClient.getService(ApiClient.BASE_URL), params(recycler.getContext(),
+                "r", "ddq/goods", "round", round(), "page", String.valueOf(p)));
     }
 
-    private void onPage(int page, BaseResponse<GoodsPageBean<B>> response) {
-        if (response == null || response.getStatus() != 0 || response.getData() == null) {
-            onFailed(page, response == null ? "no response" : response.getMsg());
-            return;
-        }
-        loading = false;
-        GoodsPageBean<B> data = response.getData();
-        total = data.getTotal();
-        pageNum = page;
-        lastPage = page * PAGE_SIZE >= total;
+    @Override
+    protected void onPage(int p, GoodsPageBean<B> data) {
         loadingView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
         swipeLayout.setRefreshing(false);
@@ -149,18 +114,18 @@ public abstract class RoundGoodsListPresenter<B> {
             adapter = new RecRoundGoodsListAdapter(activityOf(recycler.getContext()), rushBuy);
             recycler.setAdapter(adapter);
         }
-        if (page == 1) {
+        if (p == 1) {
             adapter.setData(data.getBanners(), data.getList());
         } else {
             adapter.addGoods(data.getList());
         }
-        adapter.setFooterState(lastPage ? 7 : 1);
+        adapter.setFooterState(isLastPage() ? 7 : 1);
         updateFloatButtons();
     }
 
-    private void onFailed(int page, String why) {
-        LogUtil.log("RoundGoodsList", "round " + round() + " page " + page + " failed: " + why);
-        loading = false;
+    @Override
+    protected void onFailed(int p, String why) {
+        LogUtil.log("RoundGoodsList", "round " + round() + " page " + p + " failed: " + why);
         swipeLayout.setRefreshing(false);
         loadingView.setVisibility(View.GONE);
         if (adapter != null && adapter.getGoodsCount() > 0) {
@@ -180,8 +145,7 @@ public abstract class RoundGoodsListPresenter<B> {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             updateFloatButtons();
-            if (adapter != null && !loading && !lastPage && adapter.getGoodsCount() > 0
-                    && layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
+            if (adapter != null && adapter.getGoodsCount() > 0 && wantsNextPage(layoutManager, adapter.getItemCount())) {
                 requestPage(pageNum + 1);
                 // may run inside a layout pass: change the footer afterwards
                 recyclerView.post(new Runnable() {
@@ -200,8 +164,7 @@ public abstract class RoundGoodsListPresenter<B> {
         if (floatBtn == null || floatNum == null || floatToTop == null || floatCurrent == null || floatTotal == null) {
             return; // no DdqActivity: these pages have no float buttons
         }
-        boolean shown = !(page instanceof Fragment) || ((Fragment) page).getUserVisibleHint();
-        if (!shown) {
+        if (!isShown()) {
             return;
         }
         if (adapter == null || recycler == null || recycler.getAdapter() != adapter) {
@@ -209,11 +172,10 @@ public abstract class RoundGoodsListPresenter<B> {
             return;
         }
         int goodsCount = adapter.getGoodsCount();
-        int row = layoutManager.findLastVisibleItemPosition() - adapter.getHeaderCount() + 1;
         floatBtn.setVisibility(goodsCount > 0 ? View.VISIBLE : View.GONE);
-        floatCurrent.setText(String.valueOf(Math.max(0, Math.min(goodsCount, row))));
+        floatCurrent.setText(String.valueOf(shownRow(layoutManager, adapter.getHeaderCount(), goodsCount)));
         floatTotal.setText(String.valueOf(total));
-        boolean toTop = !scrolling && layoutManager.findFirstVisibleItemPosition() > 4;
+        boolean toTop = !scrolling && pastFirstRows(layoutManager);
         floatToTop.setVisibility(toTop ? View.VISIBLE : View.GONE);
         floatNum.setVisibility(toTop ? View.GONE : View.VISIBLE);
         final RecyclerView list = recycler;

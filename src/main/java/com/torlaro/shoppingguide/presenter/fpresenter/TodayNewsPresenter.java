@@ -22,9 +22,8 @@ import com.torlaro.shoppingguide.ui.fragment.IndexTodayCategoryFragment;
 import com.torlaro.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
 import com.torlaro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.torlaro.shoppingguide.ui.fragment.view.GoodsGridView;
 import com.torlaro.shoppingguide.ui.fragment.view.IndexFragmentView;
-import com.torlaro.shoppingguide.ui.fragment.view.IndexTodayCategoryView;
-import com.torlaro.shoppingguide.ui.fragment.view.IndexTodayNewsArrivalView;
 import com.torlaro.shoppingguide.ui.widget.HackyViewPager;
 import com.torlaro.shoppingguide.ui.widget.tablayout.TabIndicator;
 import com.torlaro.shoppingguide.util.picload.ImageLoader;
@@ -79,8 +78,8 @@ public class TodayNewsPresenter {
         loading = true;
         Activity activity = view.getCurrentActivity();
         ApiService api = ApiClient.getService(ApiClient.BASE_URL);
-        Observable.zip(api.getConfig(GoodsGridPresenter.params(activity, "r", "app/config")),
-                api.getCategories(GoodsGridPresenter.params(activity, "r", "goods/category")),
+        Observable.zip(api.getConfig(PagedGoodsPresenter.params(activity, "r", "app/config")),
+                api.getCategories(PagedGoodsPresenter.params(activity, "r", "goods/category")),
                 new Func2<BaseResponse<AppConfigBean>, BaseResponse<List<CategoryBean>>,
                         Pair<BaseResponse<AppConfigBean>, BaseResponse<List<CategoryBean>>>>() {
                     @Override
@@ -217,10 +216,7 @@ public class TodayNewsPresenter {
             return null;
         }
         Fragment page = ((FragmentPagerAdapter) adapter).getItem(pager.getCurrentItem());
-        if (page instanceof IndexTodayNewsArrivalView) {
-            return ((IndexTodayNewsArrivalView) page).getRecyclerView();
-        }
-        return page instanceof IndexTodayCategoryView ? ((IndexTodayCategoryView) page).getRecyclerView() : null;
+        return page instanceof GoodsGridView ? ((GoodsGridView) page).getRecyclerView() : null;
     }
 
     /** After a reload: the float buttons wait for the next scroll. */

@@ -1,42 +1,6 @@
 package com.torlaro.shoppingguide.ui.fragment.view;
 
-import android.app.Activity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.torlaro.shoppingguide.ui.widget.BetterRecyclerView;
-
-/** DdqGoodsListFragment; header/footer getters hand on DdqActivity's float buttons (null without it). */
-public interface GoodsListView {
-    Activity getHostActivity();
-
-    BetterRecyclerView getRecyclerView();
-
+/** DdqGoodsListFragment: the round is the typeTag-th of the limited-time tab's. */
+public interface GoodsListView extends RoundListView {
     int getTypeTag();
-
-    SwipeToLoadLayout getSwipeLayout();
-
-    LinearLayoutManager getLayoutManager();
-
-    RelativeLayout getEmptyBaseLayout();
-
-    RelativeLayout getHeaderLayout();
-
-    LinearLayout getHeaderLinearLayout();
-
-    TextView getHeaderTitle();
-
-    TextView getHeaderSubtitle();
-
-    LinearLayout getFooterLayout();
-
-    LinearLayout getErrorReloadLayout();
-
-    LinearLayout getLoadingLayout();
-
-    Button getErrorReloadButton();
 }

@@ -1,43 +1,8 @@
 package com.torlaro.shoppingguide.ui.fragment.view;
 
-import android.app.Activity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.torlaro.shoppingguide.ui.widget.BetterRecyclerView;
 import com.torlaro.shoppingguide.ui.widget.tablayout.TabIndicator;
 
-/** A round's page; header/footer getters hand on DdqActivity's float buttons (null without it). */
-public interface IndexListView {
-    Activity getHostActivity();
-
-    BetterRecyclerView getRecyclerView();
-
+/** A round's page of the limited-time tab: the round is its indicator. */
+public interface IndexListView extends RoundListView {
     TabIndicator getIndicator();
-
-    SwipeToLoadLayout getSwipeLayout();
-
-    LinearLayoutManager getLayoutManager();
-
-    RelativeLayout getEmptyBaseLayout();
-
-    RelativeLayout getHeaderLayout();
-
-    LinearLayout getHeaderLinearLayout();
-
-    TextView getHeaderTitle();
-
-    TextView getHeaderSubtitle();
-
-    LinearLayout getFooterLayout();
-
-    LinearLayout getErrorReloadLayout();
-
-    LinearLayout getLoadingLayout();
-
-    Button getErrorReloadButton();
 }
