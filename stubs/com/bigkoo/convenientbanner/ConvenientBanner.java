@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ConvenientBanner<T> extends FrameLayout {
-    public enum PageIndicatorAlign { ALIGN_PARENT_LEFT, CENTER_HORIZONTAL, ALIGN_PARENT_RIGHT }
+    public enum PageIndicatorAlign { CENTER_HORIZONTAL }
 
     private static final long TURN_MS = 3000;
     private final ViewPager pager;
@@ -37,10 +37,6 @@ public class ConvenientBanner<T> extends FrameLayout {
             postDelayed(this, TURN_MS);
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -66,11 +62,8 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
+    /** The dots sit at the bottom centre already: the only alignment the callers ask for. */
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
-        int h = align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
-                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
-        ((LayoutParams) dots.getLayoutParams()).gravity = Gravity.BOTTOM | h;
-        dots.requestLayout();
         return this;
     }
 

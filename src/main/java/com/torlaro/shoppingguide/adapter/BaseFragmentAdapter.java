@@ -8,18 +8,16 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Pager adapter of titled fragments. */
+/** Pager adapter of titled fragments (the tab strips show the titles themselves). */
 public class BaseFragmentAdapter extends FragmentPagerAdapter {
-    private final List<String> titles = new ArrayList<>();
     private final List<Fragment> fragments = new ArrayList<>();
 
     public BaseFragmentAdapter(FragmentManager fm, Context context) {
         super(fm); // context: not needed
     }
 
+    /** titles: not needed here, see above. */
     public void setFragments(List<String> titles, List<? extends Fragment> fragments) {
-        this.titles.clear();
-        this.titles.addAll(titles);
         this.fragments.clear();
         this.fragments.addAll(fragments);
         notifyDataSetChanged();
@@ -33,10 +31,5 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return position < titles.size() ? titles.get(position) : null;
     }
 }

@@ -1,18 +1,16 @@
 package com.torlaro.shoppingguide.model;
 
-/** App settings: logo, hot search text, float ad, every-rush banner, search page. */
+/** App settings: logo, hot search text, float ad, every-rush banner. */
 public class AppConfigBean {
     private String logo;
     private String hot_search;
     private String float_ad_image;
     private String float_ad_url;
     private String every_banner;
-    private String search_url;
 
     public String getLogo() { return logo; }
     public String getHot_search() { return hot_search; }
     public String getFloat_ad_image() { return float_ad_image; }
     public String getFloat_ad_url() { return float_ad_url; }
     public String getEvery_banner() { return every_banner; }
-    public String getSearch_url() { return search_url; }
 }

@@ -2,7 +2,6 @@ package com.torlaro.shoppingguide.model;
 
 /** A goods row of the lists (Gson fields are the JSON keys). */
 public class GoodsNormalBean {
-    private String id;
     private String title;
     private String image;
     private int is_tmall;
@@ -11,7 +10,6 @@ public class GoodsNormalBean {
     private String sell_num;
     private String url;
 
-    public String getId() { return id; }
     public String getTitle() { return title; }
     public String getImage() { return image; }
     public int getIs_tmall() { return is_tmall; }

@@ -5,13 +5,11 @@ import java.util.List;
 /** A page (10 goods) of a goods list; B is the banner type. Last page when page * 10 >= total. */
 public class GoodsPageBean<B> {
     private int total;
-    private int page;
     private String image;
     private List<B> banners;
     private List<GoodsNormalBean> list;
 
     public int getTotal() { return total; }
-    public int getPage() { return page; }
     /** Header image (a category's), may be null. */
     public String getImage() { return image; }
     public List<B> getBanners() { return banners; }

@@ -1,10 +1,8 @@
 package com.torlaro.shoppingguide.model;
 
-/** A banner: image url and the page it links to. */
+/** A banner's image url (a tap on it does nothing). */
 public class RushBuyBannerBean {
     private String url;
-    private String link;
 
     public String getUrl() { return url; }
-    public String getLink() { return link; }
 }

@@ -4,9 +4,7 @@ package com.torlaro.shoppingguide.model;
 public class VersionBean {
     private String version_name;
     private int version_code;
-    private String url;
 
     public String getVersion_name() { return version_name; }
     public int getVersion_code() { return version_code; }
-    public String getUrl() { return url; }
 }

@@ -19,14 +19,10 @@ public class RequestSigner {
     }
 
     /**
-     * Adds version (the app's versionName, encoded, when known), time (epoch seconds) and sign:
-     * md5 hex of the params' "k=v" sorted by key and joined by "&". Returns params.
+     * Adds time (epoch seconds) and sign: md5 hex of the params' "k=v" sorted by key and joined
+     * by "&". Returns params. context: not needed.
      */
     public static Map<String, String> sign(Map<String, String> params, Context context) {
-        String version = versionName(context);
-        if (version != null) {
-            params.put("version", encode(version));
-        }
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
         params.remove("sign");
         StringBuilder text = new StringBuilder();
@@ -38,14 +34,6 @@ public class RequestSigner {
         }
         params.put("sign", md5(text.toString()));
         return params;
-    }
-
-    private static String versionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     static String md5(String text) {

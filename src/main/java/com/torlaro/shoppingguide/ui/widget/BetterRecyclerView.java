@@ -7,15 +7,7 @@ import android.util.AttributeSet;
 /** The goods lists' RecyclerView. */
 public class BetterRecyclerView extends RecyclerView {
 
-    public BetterRecyclerView(Context context) {
-        super(context);
-    }
-
     public BetterRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BetterRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -16,10 +16,6 @@ public class DragFloatView extends FrameLayout {
     private float downX, downY, startTx, startTy;
     private boolean dragging;
 
-    public DragFloatView(Context context) {
-        this(context, null);
-    }
-
     public DragFloatView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app746645.R;
+import com.torlaro.shoppingguide.util.common.ScreenUtil;
 
 /** The sort bar of a goods list: 综合, 最新, 销量, 价格 (tap price again to turn its direction). */
 public class GoodsListOrderByView extends LinearLayout {
@@ -35,7 +36,7 @@ public class GoodsListOrderByView extends LinearLayout {
             TextView tv = new TextView(context);
             tv.setGravity(Gravity.CENTER);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            int pad = (int) (10 * getResources().getDisplayMetrics().density);
+            int pad = ScreenUtil.dip2px(context, 10);
             tv.setPadding(0, pad, 0, pad);
             tv.setOnClickListener(new OnClickListener() {
                 @Override

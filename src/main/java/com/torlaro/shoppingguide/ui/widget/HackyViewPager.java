@@ -8,10 +8,6 @@ import android.view.MotionEvent;
 /** A ViewPager that ignores the "pointerIndex out of range" IllegalArgumentException of multi-touch. */
 public class HackyViewPager extends ViewPager {
 
-    public HackyViewPager(Context context) {
-        super(context);
-    }
-
     public HackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -31,6 +31,7 @@ import com.torlaro.shoppingguide.util.log.LogUtil;
 import com.torlaro.shoppingguide.util.time.TimeUtil;
 import com.torlaro.shoppingguide.util.web.WebLauncher;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -59,6 +60,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
     private List<EveryRushGoodsBean> readyGoodsList = new ArrayList<>();
 
     List<CountDown> countDownTimers = new ArrayList<>();
+    private Subscription loading;
 
     private void loadGoods() {
         if (countDownTimers.size() > 0) {
@@ -72,7 +74,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         params.put("r", RequestSigner.encode("ddq/every"));
         params.put("rob", RequestSigner.encode("" + rushType));
 
-        ApiClient.getService("http://api.rushdeals.example/")
+        loading = ApiClient.getService("http://api.rushdeals.example/")
                 .getEveryRushList(RequestSigner.sign(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -277,6 +279,9 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // no late answer on the unbound views, no countdown after the view
+        if (loading != null) loading.unsubscribe();
+        for (CountDown timer : countDownTimers) timer.cancel();
         ButterKnife.unbind(this);
     }
 

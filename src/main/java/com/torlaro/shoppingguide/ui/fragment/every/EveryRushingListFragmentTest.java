@@ -26,6 +26,7 @@ import com.torlaro.shoppingguide.util.SpaceItemDecoration;
 import com.torlaro.shoppingguide.util.time.TimeUtil;
 import com.torlaro.shoppingguide.util.web.WebLauncher;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -51,6 +52,8 @@ public class EveryRushingListFragmentTest extends BaseFragment implements OnRefr
     private String rushType = "";
     private List<EveryRushGoodsBean> rushingGoodsList = new ArrayList<>();
     List<CountDown> countDownTimers = new ArrayList<>();
+    /** The list request in flight: dropped on a new load and with the view, so no timers start late. */
+    private Subscription loading;
 
     public static EveryRushingListFragmentTest newInstance(String type) {
         Bundle args = new Bundle();
@@ -114,11 +117,12 @@ public class EveryRushingListFragmentTest extends BaseFragment implements OnRefr
             timer.cancel();
         }
         countDownTimers = new ArrayList<>();
+        if (loading != null) loading.unsubscribe();
 
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestSigner.encode("ddq/every"));
         params.put("rob", RequestSigner.encode(rushType));
-        ApiClient.getService(ApiClient.BASE_URL)
+        loading = ApiClient.getService(ApiClient.BASE_URL)
                 .getEveryRushList(RequestSigner.sign(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -200,6 +204,7 @@ public class EveryRushingListFragmentTest extends BaseFragment implements OnRefr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (loading != null) loading.unsubscribe();
         for (CountDown timer : countDownTimers) {
             timer.cancel();
         }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app746645.R;
+import com.torlaro.shoppingguide.util.common.ScreenUtil;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         if (pager != null) pager.removeOnPageChangeListener(pageListener);
         pager = viewPager;
         strip.removeAllViews();
-        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        int pad = ScreenUtil.dip2px(getContext(), 12);
         for (int i = 0; i < indicators.size(); i++) {
             final int index = i;
             TextView tv = new TextView(getContext());
