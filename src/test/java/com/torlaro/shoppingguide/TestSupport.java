@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.torlaro.shoppingguide.ui.activity.IndexActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
@@ -18,6 +19,23 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /**
+     * Starts the API stand-in before each test and stops it after.
+     */
+    public static class Api extends ExternalResource {
+        public ApiStubServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = startApi();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     public static ApiStubServer startApi() throws Exception {

@@ -17,8 +17,8 @@ import com.torlaro.shoppingguide.ui.fragment.IndexDdqListFragment;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.torlaro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Calendar;
 
-import apistub.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,20 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** The limited-time tab; the stand-in's rounds are 8,10,12,15,20,22 h, 8 goods each but 22 h (empty). */
 @RunWith(RobolectricTestRunner.class)
 public class DdqTabTest {
-    private ApiStubServer server;
+    @Rule
+    public final TestSupport.Api api = new TestSupport.Api();
     private IndexDdqFragment tab;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startApi();
         IndexActivity a = TestSupport.launch();
         a.selectTab(IndexActivity.TAB_DDQ);
         tab = (IndexDdqFragment) a.getCurrentTab();
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) server.stop();
     }
 
     static void frame() {
@@ -109,8 +103,7 @@ public class DdqTabTest {
     @Test
     public void lastPageStopsLoadingMore() throws Exception {
         RecyclerView list = showRound(0);
-        server.stop(); // a further request would fail and turn the footer into the error state
-        server = null;
+        api.server.stop(); // a further request would fail and turn the footer into the error state
         int last = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(last);
         for (int i = 0; i < 20; i++) {

@@ -11,14 +11,12 @@ import com.torlaro.shoppingguide.network.ApiClient;
 import com.torlaro.shoppingguide.ui.activity.IndexActivity;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import apistub.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,17 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EditorSayTabTest {
 
-    private ApiStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.Api api = new TestSupport.Api();
 
     @Test
     public void editorPageLoadsAndBackStepsThroughItsHistory() {

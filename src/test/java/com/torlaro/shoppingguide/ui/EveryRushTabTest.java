@@ -21,8 +21,7 @@ import com.torlaro.shoppingguide.model.EveryRushGoodsBean;
 import com.torlaro.shoppingguide.network.ApiClient;
 import com.torlaro.shoppingguide.ui.activity.IndexActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import apistub.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,17 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The every-rush tab; the stand-in has 6 started goods (e01..e06) and 5 upcoming ones (e07..e11). */
 @RunWith(RobolectricTestRunner.class)
 public class EveryRushTabTest {
-    private ApiStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.Api api = new TestSupport.Api();
 
     private static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

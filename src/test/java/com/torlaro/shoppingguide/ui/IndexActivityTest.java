@@ -13,13 +13,11 @@ import com.torlaro.shoppingguide.ui.fragment.NineNineListFragment;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import apistub.ApiStubServer;
 
 import static com.torlaro.shoppingguide.ui.TodayTabTest.list;
 import static com.torlaro.shoppingguide.ui.TodayTabTest.until;
@@ -31,17 +29,8 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
-    ApiStubServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public final TestSupport.Api api = new TestSupport.Api();
 
     @Test
     public void selectingATabShowsItAndHidesThePreviousOne() {

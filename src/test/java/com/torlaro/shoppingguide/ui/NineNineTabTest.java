@@ -11,13 +11,11 @@ import com.torlaro.shoppingguide.TestSupport;
 import com.torlaro.shoppingguide.ui.activity.IndexActivity;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import apistub.ApiStubServer;
 
 import static com.torlaro.shoppingguide.ui.TodayTabTest.list;
 import static com.torlaro.shoppingguide.ui.TodayTabTest.page;
@@ -28,17 +26,8 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class NineNineTabTest {
-    ApiStubServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public final TestSupport.Api api = new TestSupport.Api();
 
     static Fragment nine(IndexActivity a) {
         a.selectTab(2);
@@ -70,12 +59,12 @@ public class NineNineTabTest {
 
     @Test
     public void failedRequestShowsErrorAndReloadRecovers() throws Exception {
-        api.stop();
+        api.server.stop();
         final Fragment page = nine(TestSupport.launch());
         until(() -> list(page) != null && page.getView().findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE);
         final View error = page.getView().findViewById(R.id.linear_error_reload);
         assertEquals(View.GONE, page.getView().findViewById(R.id.linear_loading).getVisibility());
-        api = TestSupport.startApi();
+        api.server = TestSupport.startApi();
         error.findViewById(R.id.btn_error_reload).performClick();
         until(() -> rows(page).getGoodsCount() == 8 && error.getVisibility() == View.GONE);
     }

@@ -9,8 +9,7 @@ import com.torlaro.shoppingguide.TestSupport;
 import com.torlaro.shoppingguide.network.ApiClient;
 import com.torlaro.shoppingguide.ui.activity.IndexActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import apistub.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,19 +28,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabTest {
 
-    private ApiStubServer server;
+    @Rule
+    public final TestSupport.Api api = new TestSupport.Api();
     private IndexActivity a;
     private View root;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void open() {
         a = TestSupport.launch();

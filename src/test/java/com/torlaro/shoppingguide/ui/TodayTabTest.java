@@ -20,8 +20,7 @@ import com.torlaro.shoppingguide.ui.activity.IndexActivity;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.torlaro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import apistub.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,18 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodayTabTest {
-    ApiStubServer api;
+    @Rule
+    public final TestSupport.Api api = new TestSupport.Api();
     IndexActivity a;
-
-    @Before
-    public void setUp() throws Exception {
-        api = TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
 
     /** Waits, letting frames (layout) run too. */
     static void until(Callable<Boolean> condition) throws Exception {
@@ -120,7 +109,7 @@ public class TodayTabTest {
         until(() -> text(page, 15, R.id.tv_load_end_normal).equals("— 已全部加载 —"));
         assertEquals("14", IndexTodayNewsFragment.getTvFloatBtnNumTotal().getText().toString());
         // no request past the last page: with the stand-in gone one would fail (footer 4)
-        api.stop();
+        api.server.stop();
         list(page).scrollToPosition(0);
         until(() -> firstShown(page) == 0);
         list(page).scrollToPosition(15);
@@ -132,7 +121,7 @@ public class TodayTabTest {
         until(() -> firstShown(page) == 0);
         list(page).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(opened().contains("page/goods?id="));
-        api = TestSupport.startApi();
+        api.server = TestSupport.startApi();
         ((OnRefreshListener) page).onRefresh();
         until(() -> rows(page).getGoodsCount() == 10);
     }
@@ -141,12 +130,12 @@ public class TodayTabTest {
     public void categoryErrorReloadSortAndRefresh() throws Exception {
         a = TestSupport.launch();
         until(() -> today().getCustomTabLayout().getTabCount() == 7);
-        api.stop();
+        api.server.stop();
         IndexTodayNewsFragment.viewPager.setCurrentItem(1);
         final Fragment page = page(today().getView());
         until(() -> list(page) != null && page.getView().findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE);
         View error = page.getView().findViewById(R.id.linear_error_reload);
-        api = TestSupport.startApi();
+        api.server = TestSupport.startApi();
         error.findViewById(R.id.btn_error_reload).performClick();
         // 女装: 7 goods in data order, one page, so all loaded
         until(() -> rows(page).getGoodsCount() == 7 && text(page, 1, R.id.item_snap_recycler_tv_goods_name).contains("Cotton"));
@@ -163,11 +152,11 @@ public class TodayTabTest {
 
     @Test
     public void failedRequestShowsErrorAndReloadRecovers() throws Exception {
-        api.stop();
+        api.server.stop();
         a = TestSupport.launch();
         final View error = today().getLinearErrorReload();
         until(() -> error.getVisibility() == View.VISIBLE);
-        api = TestSupport.startApi();
+        api.server = TestSupport.startApi();
         error.findViewById(R.id.btn_error_reload).performClick();
         until(() -> today().getCustomTabLayout().getTabCount() == 7 && error.getVisibility() == View.GONE);
     }

@@ -10,8 +10,7 @@ import com.torlaro.shoppingguide.TestSupport;
 import com.torlaro.shoppingguide.adapter.holder.XbtjHeaderVH;
 import com.torlaro.shoppingguide.ui.activity.XbtjActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import apistub.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,17 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The stand-in's picks: today 5 goods and 1 banner, the day before 4 goods. */
 @RunWith(RobolectricTestRunner.class)
 public class XbtjActivityTest {
-    private ApiStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.Api api = new TestSupport.Api();
 
     /** Scrolls to the row and returns its view once laid out. */
     private static android.view.View row(RecyclerView list, int position) throws Exception {
