@@ -6,6 +6,7 @@ import android.util.Base64;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -16,6 +17,15 @@ public class RequestSigner {
     /** Base64 (URL-safe, no wrap) of the UTF-8 bytes. */
     public static String encode(String value) {
         return Base64.encodeToString(value.getBytes(UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
+    }
+
+    /** Params encoded as the API wants them (key, value, key, value ...), signed. */
+    public static Map<String, String> params(Context context, String... keyValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            params.put(keyValues[i], encode(keyValues[i + 1]));
+        }
+        return sign(params, context);
     }
 
     /**

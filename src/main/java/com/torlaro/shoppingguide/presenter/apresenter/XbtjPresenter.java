@@ -12,9 +12,7 @@ import com.torlaro.shoppingguide.network.RequestSigner;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -68,11 +66,8 @@ public class XbtjPresenter {
             loadingView.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
         }
-        Map<String, String> params = new HashMap<>();
-        params.put("r", RequestSigner.encode("xbtj/list"));
-        params.put("day", RequestSigner.encode(day));
         ApiClient.getService(ApiClient.BASE_URL)
-                .getXbtjDay(RequestSigner.sign(params, activity))
+                .getXbtjDay(RequestSigner.params(activity, "r", "xbtj/list", "day", day))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<XbtjDayBean>>() {

@@ -7,6 +7,7 @@ import com.torlaro.shoppingguide.adapter.BaseFragmentAdapter;
 import com.torlaro.shoppingguide.model.DdqRoundsBean;
 import com.torlaro.shoppingguide.model.response.BaseResponse;
 import com.torlaro.shoppingguide.network.ApiClient;
+import com.torlaro.shoppingguide.network.RequestSigner;
 import com.torlaro.shoppingguide.presenter.fpresenter.ipresenter.DdqPresenter;
 import com.torlaro.shoppingguide.ui.fragment.IndexDdqListFragment;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexDdqFragment;
@@ -64,7 +65,7 @@ public class DdqPresenterImpl implements DdqPresenter {
     /** ddq/rounds (also DdqActivity's); a failed or empty answer goes to onError. */
     public static void requestRounds(Context context, final Action1<DdqRoundsBean> onRounds, final Action1<Throwable> onError) {
         ApiClient.getService(ApiClient.BASE_URL)
-                .getDdqRounds(PagedGoodsPresenter.params(context, "r", "ddq/rounds"))
+                .getDdqRounds(RequestSigner.params(context, "r", "ddq/rounds"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<DdqRoundsBean>>() {

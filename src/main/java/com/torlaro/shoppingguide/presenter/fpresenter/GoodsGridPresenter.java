@@ -9,6 +9,7 @@ import com.torlaro.shoppingguide.adapter.RecGoodsGridAdapter;
 import com.torlaro.shoppingguide.model.GoodsPageBean;
 import com.torlaro.shoppingguide.model.response.BaseResponse;
 import com.torlaro.shoppingguide.network.ApiClient;
+import com.torlaro.shoppingguide.network.RequestSigner;
 import com.torlaro.shoppingguide.ui.fragment.view.GoodsGridView;
 import com.torlaro.shoppingguide.ui.widget.GoodsListOrderByView;
 
@@ -76,7 +77,7 @@ public abstract class GoodsGridPresenter<B> extends PagedGoodsPresenter<B> {
     /** goods/list page p of a category (key "cid") or a tag (key "tag"), in the sort bar's order. */
     protected Observable<BaseResponse<GoodsPageBean<Object>>> goodsList(String key, String value,
                                                                      GoodsListOrderByView orderBar, int p) {
-        return ApiClient.getService(ApiClient.BASE_URL).getGoodsList(params(views.getHostActivity(), "r", "goods/list",
+        return ApiClient.getService(ApiClient.BASE_URL).getGoodsList(RequestSigner.params(views.getHostActivity(), "r", "goods/list",
                 key, value, "sort", String.valueOf(orderBar.getSort()), "page", String.valueOf(p)));
     }
 

@@ -5,6 +5,7 @@ import com.torlaro.shoppingguide.model.GoodsPageBean;
 import com.torlaro.shoppingguide.model.TodayNewBannerBean;
 import com.torlaro.shoppingguide.model.response.BaseResponse;
 import com.torlaro.shoppingguide.network.ApiClient;
+import com.torlaro.shoppingguide.network.RequestSigner;
 import com.torlaro.shoppingguide.presenter.fpresenter.contract.NewsArrivalPresenter;
 import com.torlaro.shoppingguide.ui.fragment.view.IndexTodayNewsArrivalView;
 
@@ -36,7 +37,7 @@ public class NewsArrivalPresenterImpl extends GoodsGridPresenter<TodayNewBannerB
     @Override
     protected Observable<BaseResponse<GoodsPageBean<TodayNewBannerBean>>> fetch(int p) {
         return ApiClient.getService(ApiClient.BASE_URL)
-                .getNewArrivals(params(view.getHostActivity(), "r", "goods/new", "page", String.valueOf(p)));
+                .getNewArrivals(RequestSigner.params(view.getHostActivity(), "r", "goods/new", "page", String.valueOf(p)));
     }
 
     @Override

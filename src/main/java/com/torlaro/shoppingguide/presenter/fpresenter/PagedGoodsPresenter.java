@@ -1,15 +1,11 @@
 package com.torlaro.shoppingguide.presenter.fpresenter;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.torlaro.shoppingguide.model.GoodsPageBean;
 import com.torlaro.shoppingguide.model.response.BaseResponse;
-import com.torlaro.shoppingguide.network.RequestSigner;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -52,14 +48,6 @@ public abstract class PagedGoodsPresenter<B> {
         return true;
     }
 
-    /** Params encoded as the API wants them (key, value, key, value ...), signed. */
-    public static Map<String, String> params(Context context, String... keyValues) {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            params.put(keyValues[i], RequestSigner.encode(keyValues[i + 1]));
-        }
-        return RequestSigner.sign(params, context);
-    }
 
     protected boolean isLastPage() {
         return pageNum * PAGE_SIZE >= total;

@@ -19,9 +19,7 @@ import com.torlaro.shoppingguide.util.picload.ImageLoader;
 import com.torlaro.shoppingguide.util.web.WebLauncher;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -44,10 +42,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
         Activity activity = view.getHostActivity();
         view.getVersionNameView().setText(packageInfo(activity).versionName);
         showCacheSize();
-        Map<String, String> params = new HashMap<>();
-        params.put("r", RequestSigner.encode("app/config"));
         ApiClient.getService(ApiClient.BASE_URL)
-                .getConfig(RequestSigner.sign(params, activity))
+                .getConfig(RequestSigner.params(activity, "r", "app/config"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<AppConfigBean>>() {
@@ -109,10 +105,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
 
     @Override
     public void checkUpdate() {
-        Map<String, String> params = new HashMap<>();
-        params.put("r", RequestSigner.encode("app/version"));
         ApiClient.getService(ApiClient.BASE_URL)
-                .getVersion(RequestSigner.sign(params, view.getHostActivity()))
+                .getVersion(RequestSigner.params(view.getHostActivity(), "r", "app/version"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<VersionBean>>() {

@@ -16,6 +16,7 @@ import com.torlaro.shoppingguide.adapter.RecRoundGoodsListAdapter;
 import com.torlaro.shoppingguide.model.GoodsPageBean;
 import com.torlaro.shoppingguide.model.response.BaseResponse;
 import com.torlaro.shoppingguide.network.ApiClient;
+import com.torlaro.shoppingguide.network.RequestSigner;
 import com.torlaro.shoppingguide.network.ApiService;
 import com.torlaro.shoppingguide.util.log.LogUtil;
 
@@ -101,7 +102,7 @@ public abstract class RoundGoodsListPresenter<B> extends PagedGoodsPresenter<B> 
 
     @Override
     protected Observable<BaseResponse<GoodsPageBean<B>>> fetch(int p) {
-        return request(ApiClient.getService(ApiClient.BASE_URL), params(recycler.getContext(),
+        return request(ApiClient.getService(ApiClient.BASE_URL), RequestSigner.params(recycler.getContext(),
                 "r", "ddq/goods", "round", round(), "page", String.valueOf(p)));
     }
 

@@ -17,6 +17,7 @@ import com.torlaro.shoppingguide.model.AppConfigBean;
 import com.torlaro.shoppingguide.model.CategoryBean;
 import com.torlaro.shoppingguide.model.response.BaseResponse;
 import com.torlaro.shoppingguide.network.ApiClient;
+import com.torlaro.shoppingguide.network.RequestSigner;
 import com.torlaro.shoppingguide.network.ApiService;
 import com.torlaro.shoppingguide.ui.fragment.IndexTodayCategoryFragment;
 import com.torlaro.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
@@ -78,8 +79,8 @@ public class TodayNewsPresenter {
         loading = true;
         Activity activity = view.getCurrentActivity();
         ApiService api = ApiClient.getService(ApiClient.BASE_URL);
-        Observable.zip(api.getConfig(PagedGoodsPresenter.params(activity, "r", "app/config")),
-                api.getCategories(PagedGoodsPresenter.params(activity, "r", "goods/category")),
+        Observable.zip(api.getConfig(RequestSigner.params(activity, "r", "app/config")),
+                api.getCategories(RequestSigner.params(activity, "r", "goods/category")),
                 new Func2<BaseResponse<AppConfigBean>, BaseResponse<List<CategoryBean>>,
                         Pair<BaseResponse<AppConfigBean>, BaseResponse<List<CategoryBean>>>>() {
                     @Override

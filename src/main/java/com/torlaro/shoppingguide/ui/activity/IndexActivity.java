@@ -20,8 +20,6 @@ import com.torlaro.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -62,10 +60,8 @@ public class IndexActivity extends FragmentActivity {
     }
 
     private void loadEveryBanner() {
-        Map<String, String> params = new HashMap<>();
-        params.put("r", RequestSigner.encode("app/config"));
         ApiClient.getService(ApiClient.BASE_URL)
-                .getConfig(RequestSigner.sign(params, this))
+                .getConfig(RequestSigner.params(this, "r", "app/config"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<AppConfigBean>>() {

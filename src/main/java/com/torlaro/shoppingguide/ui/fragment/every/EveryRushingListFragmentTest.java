@@ -32,9 +32,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The "rushing now" page of the every-rush tab: the twin of EveryRushReadyListFragmentTest, on
@@ -119,11 +117,8 @@ public class EveryRushingListFragmentTest extends BaseFragment implements OnRefr
         countDownTimers = new ArrayList<>();
         if (loading != null) loading.unsubscribe();
 
-        Map<String, String> params = new HashMap<>();
-        params.put("r", RequestSigner.encode("ddq/every"));
-        params.put("rob", RequestSigner.encode(rushType));
         loading = ApiClient.getService(ApiClient.BASE_URL)
-                .getEveryRushList(RequestSigner.sign(params, activity))
+                .getEveryRushList(RequestSigner.params(activity, "r", "ddq/every", "rob", rushType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEveryRush>() {
@@ -179,11 +174,8 @@ public class EveryRushingListFragmentTest extends BaseFragment implements OnRefr
     }
 
     private void openGoodsDetail(String goodsId) {
-        Map<String, String> params = new HashMap<>();
-        params.put("r", RequestSigner.encode("ddq/miu"));
-        params.put("id", RequestSigner.encode(goodsId));
         ApiClient.getService(ApiClient.BASE_URL)
-                .getEveryRushUrl(RequestSigner.sign(params, activity))
+                .getEveryRushUrl(RequestSigner.params(activity, "r", "ddq/miu", "id", goodsId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEveryRushIntentData>() {
