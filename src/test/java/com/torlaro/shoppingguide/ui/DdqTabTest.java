@@ -89,6 +89,9 @@ public class DdqTabTest {
         assertEquals(8, adapter.getGoodsCount());
         assertEquals(10, adapter.getItemCount()); // banner, 8 goods, footer
         assertTrue(list.findViewHolderForAdapterPosition(1) instanceof SnapUpGoodsListLinearVH);
+        // the tab's own float button shows the round's "row / total"
+        assertEquals(View.VISIBLE, IndexDdqFragment.getRelativeFloatBtn().getVisibility());
+        assertEquals("8", IndexDdqFragment.getTvFloatBtnNumTotal().getText().toString());
     }
 
     @Test

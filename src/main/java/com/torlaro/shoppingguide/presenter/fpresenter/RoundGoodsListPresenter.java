@@ -37,7 +37,8 @@ public abstract class RoundGoodsListPresenter<B> extends PagedGoodsPresenter<B> 
     protected SwipeToLoadLayout swipeLayout;
     protected LinearLayout loadingView, errorView;
     protected Button reloadButton;
-    // DdqActivity's float buttons, set by bindFloatButtons; null when DdqActivity is not running
+    // the host's float buttons (DdqActivity's or the limited-time tab's), set by bindFloatButtons;
+    // null when that host is not running
     protected RelativeLayout floatBtn;
     protected LinearLayout floatNum, floatToTop;
     protected TextView floatCurrent, floatTotal;
@@ -163,7 +164,7 @@ public abstract class RoundGoodsListPresenter<B> extends PagedGoodsPresenter<B> 
     private void updateFloatButtons() {
         bindFloatButtons();
         if (floatBtn == null || floatNum == null || floatToTop == null || floatCurrent == null || floatTotal == null) {
-            return; // no DdqActivity: these pages have no float buttons
+            return; // no host running: these pages have no float buttons
         }
         if (!isShown()) {
             return;

@@ -21,9 +21,9 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.presenter.fpresenter.IndexListPresenterImpl;
 import com.torlaro.shoppingguide.presenter.fpresenter.contract.IndexListPresenter;
-import com.torlaro.shoppingguide.ui.activity.DdqActivity;
 import com.torlaro.shoppingguide.ui.fragment.view.IndexListView;
 import com.torlaro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.torlaro.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.torlaro.shoppingguide.ui.widget.BetterRecyclerView;
 import com.torlaro.shoppingguide.ui.widget.tablayout.TabIndicator;
 import com.torlaro.shoppingguide.util.SpaceItemDecoration;
@@ -166,24 +166,23 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public RelativeLayout getHeaderLayout() {
-        // The header and footer views come from static getters on DdqActivity, so every list
-        // fragment shares the same header and footer.
-        return DdqActivity.getRelativeFloatBtn();
+        // The tab's float buttons, shared by its round pages.
+        return IndexDdqFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getHeaderLinearLayout() {
-        return DdqActivity.getLinearFloatBtnNum();
+        return IndexDdqFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getHeaderTitle() {
-        return DdqActivity.getTvFloatBtnNumCurrent();
+        return IndexDdqFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getHeaderSubtitle() {
-        return DdqActivity.getTvFloatBtnNumTotal();
+        return IndexDdqFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
@@ -207,7 +206,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public LinearLayout getFooterLayout() {
-        return DdqActivity.getLinearFloatBtnToTop();
+        return IndexDdqFragment.getLinearFloatBtnToTop();
     }
 
     @Override

@@ -65,6 +65,16 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
 
     public static CustomTabLayout getCustomTabLayout() { return customTabLayout; }
 
+    public static LinearLayout getLinearFloatBtnNum() { return linearFloatBtnNum; }
+
+    public static LinearLayout getLinearFloatBtnToTop() { return linearFloatBtnToTop; }
+
+    public static TextView getTvFloatBtnNumCurrent() { return tvFloatBtnNumCurrent; }
+
+    public static TextView getTvFloatBtnNumTotal() { return tvFloatBtnNumTotal; }
+
+    public static RelativeLayout getRelativeFloatBtn() { return relativeFloatBtn; }
+
     private DdqPresenter presenter;
 
     /**

@@ -12,7 +12,7 @@ import com.torlaro.shoppingguide.ui.widget.BetterRecyclerView;
 
 /**
  * A limited-time round's list page (IndexListView, GoodsListView); header/footer getters hand on
- * DdqActivity's float buttons (null without it).
+ * its host's float buttons (the limited-time tab's, DdqActivity's; null without the host).
  */
 public interface RoundListView {
     Activity getHostActivity();
