@@ -34,6 +34,7 @@ import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The every-rush tab; the stand-in has 6 started goods (e01..e06) and 5 upcoming ones (e07..e11). */
@@ -82,6 +83,18 @@ public class EveryRushTabTest {
         RecyclerView upcoming = page(tab, 1, 5 + 1, 0);
         assertEquals("Sneakers 小白鞋", text(upcoming, 0, R.id.item_tv_every_rush_goods_name));
         assertEquals("即将开始", text(upcoming, 0, R.id.item_tv_every_rush_goods_status));
+        // goods of one start time share a round bar: no shown count-down without digits
+        TestSupport.waitUntil(() -> {
+            frame();
+            return !text(upcoming, 0, R.id.item_countdown_view_tv_second).isEmpty();
+        });
+        for (int i = 0; i < upcoming.getChildCount(); i++) {
+            View row = upcoming.getChildAt(i);
+            View countdown = row.findViewById(R.id.item_linear_countdown_base);
+            if (countdown != null && countdown.isShown()) {
+                assertFalse(((TextView) row.findViewById(R.id.item_countdown_view_tv_second)).getText().toString().isEmpty());
+            }
+        }
     }
 
     /** 20 s before the start: upcoming; from 10 s before to an hour after: rushing; later: started. */
