@@ -56,6 +56,8 @@ public class IndexActivityTest {
         root.findViewById(R.id.linear_today_deploy).performClick();
         final View pop = root.findViewById(R.id.layout_today_pop);
         assertTrue(pop.isShown());
+        // only back goes to the tab's handler: a volume key is not taken
+        assertFalse(a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         until(() -> pop.getVisibility() == View.GONE);
         assertFalse(IndexTodayNewsFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));

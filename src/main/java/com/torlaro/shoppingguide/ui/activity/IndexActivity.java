@@ -133,12 +133,13 @@ public class IndexActivity extends FragmentActivity {
     }
 
     /**
-     * The shown tab's static handler gets the key first; a key it does not take goes on as usual.
+     * The shown tab's static handler gets the back key first; a key it does not take, and every
+     * other key, goes on as usual.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean taken = false;
-        if (tabs[currentTab] != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && tabs[currentTab] != null) {
             switch (currentTab) {
                 case TAB_TODAY:
                     taken = IndexTodayNewsFragment.handleBackKey(keyCode, event);
