@@ -1,63 +1,86 @@
 package com.torlaro.shoppingguide;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.torlaro.shoppingguide.ui.activity.DdqActivity;
 import com.torlaro.shoppingguide.ui.activity.IndexActivity;
+import com.torlaro.shoppingguide.ui.activity.XbtjActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 import apistub.ApiStubServer;
 
 /**
  * The app's start here: the API stand-in, then the launcher under Robolectric; each tab is
- * selected in turn and what it shows is printed. Run it with the README's start command.
+ * selected in turn and what it shows is printed, then DdqActivity and XbtjActivity are started
+ * from their intents and what each shows is printed. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
     private static final String[] TAB_NAMES = {"today", "limited-time", "9.9", "every-rush", "editor-say", "personal"};
+    private static final List<Class<? extends Activity>> SCREENS = Arrays.asList(DdqActivity.class, XbtjActivity.class);
 
     @Test
     public void start() throws Exception {
         ApiStubServer server = TestSupport.startApi();
         System.out.println("API stand-in at " + System.getProperty("api.base.url"));
         try {
-            IndexActivity activity = TestSupport.launch();
+            final IndexActivity host = TestSupport.launch();
             for (int tab = 0; tab < TAB_NAMES.length; tab++) {
-                activity.selectTab(tab);
-                final IndexActivity host = activity;
-                final List<String> shown = new ArrayList<>();
-                try {
-                    TestSupport.waitUntil(() -> {
-                        shown.clear();
-                        Fragment fragment = host.getCurrentTab();
-                        if (fragment != null && fragment.getView() != null) {
-                            collect(fragment.getView(), shown);
-                        }
-                        return shown.size() > 8;
-                    });
-                } catch (AssertionError timedOut) {
-                    // print what is there
-                }
-                System.out.println("== tab " + tab + " (" + TAB_NAMES[tab] + ")");
-                for (String text : shown) {
-                    System.out.println("  " + text);
-                }
+                host.selectTab(tab);
+                show("tab " + tab + " (" + TAB_NAMES[tab] + ")", () -> {
+                    Fragment fragment = host.getCurrentTab();
+                    return fragment == null ? null : fragment.getView();
+                });
+            }
+            // the two screens that nothing in the app opens: started from their intents, as the host would
+            for (Class<? extends Activity> screen : SCREENS) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+                final Activity shown = Robolectric.buildActivity(screen, intent).setup().get();
+                show("screen " + screen.getSimpleName(), () -> shown.getWindow().getDecorView());
             }
         } finally {
             server.stop();
+        }
+    }
+
+    /** Waits until the view shows more than eight texts (or 5 s), then prints them. */
+    private static void show(String name, Callable<View> root) throws Exception {
+        final List<String> shown = new ArrayList<>();
+        try {
+            TestSupport.waitUntil(() -> {
+                shown.clear();
+                View view = root.call();
+                if (view != null) {
+                    collect(view, shown);
+                }
+                return shown.size() > 8;
+            });
+        } catch (AssertionError timedOut) {
+            // print what is there
+        }
+        System.out.println("== " + name);
+        for (String text : shown) {
+            System.out.println("  " + text);
         }
     }
 
