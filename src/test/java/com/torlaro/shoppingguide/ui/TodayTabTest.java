@@ -25,8 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import apistub.ApiStubServer;
 
 
 import static org.junit.Assert.assertEquals;
@@ -124,6 +129,25 @@ public class TodayTabTest {
         api.server = TestSupport.startApi();
         ((OnRefreshListener) page).onRefresh();
         until(() -> rows(page).getGoodsCount() == 10);
+    }
+
+    @Test
+    public void reloadWithOtherCategoriesShowsEachTabsOwnCategory() throws Exception {
+        a = TestSupport.launch();
+        final CustomTabLayout strip = today().getCustomTabLayout();
+        until(() -> rows(page(today().getView())) != null && rows(page(today().getView())).getGoodsCount() == 10);
+        // the server's categories change: reversed, 数码 (cid 6) first
+        Field field = ApiStubServer.class.getDeclaredField("data");
+        field.setAccessible(true);
+        Object data = field.get(api.server);
+        field = data.getClass().getDeclaredField("categories");
+        field.setAccessible(true);
+        Collections.reverse((List<?>) field.get(data));
+        ((OnRefreshListener) page(today().getView())).onRefresh();// a pull on the new arrivals
+        until(() -> ((TextView) strip.getTabAt(1)).getText().equals("数码"));
+        IndexTodayNewsFragment.viewPager.setCurrentItem(1);
+        final Fragment page = page(today().getView());
+        until(() -> rows(page) != null && text(page, 1, R.id.item_snap_recycler_tv_goods_name).contains("USB Cable"));
     }
 
     @Test
