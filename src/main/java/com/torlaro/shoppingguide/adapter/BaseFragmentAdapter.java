@@ -12,10 +12,10 @@ import java.util.List;
 public class BaseFragmentAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     /**
-     * Each fragment's own item id: the pager finds a page by its id, so a page of a new set is not
-     * taken for the old page at the same position.
+     * Each set's fragments get item ids of their own, firstId onwards: the pager finds a page by its
+     * id, so a page of a new set is not taken for the old page at the same position.
      */
-    private final List<Long> ids = new ArrayList<>();
+    private long firstId;
     private static long nextId;
 
     public BaseFragmentAdapter(FragmentManager fm, Context context) {
@@ -26,10 +26,8 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
     public void setFragments(List<String> titles, List<? extends Fragment> fragments) {
         this.fragments.clear();
         this.fragments.addAll(fragments);
-        ids.clear();
-        for (int i = 0; i < fragments.size(); i++) {
-            ids.add(nextId++);
-        }
+        firstId = nextId;
+        nextId += fragments.size();
         notifyDataSetChanged();
     }
 
@@ -40,7 +38,7 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        return ids.get(position);
+        return firstId + position;
     }
 
     @Override
