@@ -56,8 +56,9 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
     }
 
     public void setGoods(List<EveryRushGoodsBean> goods){
-        // Full refresh; holders in boundHolders keep their old goods indexes until they are bound
-        // again.
+        // Full refresh; the recorded holders hold indexes into the old list, so they are dropped
+        // and each row is recorded again when it is bound.
+        boundHolders.clear();
         this.goods = goods;
         notifyDataSetChanged();
     }
@@ -110,7 +111,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             // positions 1 to 5 read goods 0 to 4. The holder keeps this index so refreshCountdowns
             // can find its bean later.
             goodsHolder.setPosition(position - itemOffset);
-            // Each holder is recorded once and stays in the list for the adapter's life.
+            // Each holder is recorded once, until setGoods replaces the list.
             if(!boundHolders.contains(holder)){
                 boundHolders.add(goodsHolder);
             }
@@ -189,7 +190,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             ImageLoader.loadImage(context,bean.getPic_url(), goodsHolder.picImage);
 
             // activity_type must be non-null here. Types "3" and "2" get their badge image loaded;
-            // any other value keeps the badge visible without loading a new image.
+            // any other value hides the badge.
             if (bean.getActivity_type().equals("3")) {//聚划算
                 goodsHolder.tag1Image.setVisibility(View.VISIBLE);
                 Glide.with(context).
@@ -201,7 +202,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
                         load(R.drawable.icon_qiang).
                         into(goodsHolder.tag1Image);
             } else {
-                goodsHolder.tag1Image.setVisibility(View.VISIBLE);
+                goodsHolder.tag1Image.setVisibility(View.GONE);
             }
 
             goodsHolder.nameText.setText(bean.getName());
@@ -388,9 +389,9 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
      * 定时任务倒计时
      */
     public void refreshCountdowns(){
-        // Each holder is read by the goods index stored when it was last bound. Any Throwable ends
-        // the pass without being reported, and rows after the failing one are not updated until
-        // the next call.
+        // Each holder is read by the goods index stored when it was last bound to the current
+        // list. Any Throwable ends the pass without being reported, and rows after the failing one
+        // are not updated until the next call.
         try {
             for (int i = 0; i < boundHolders.size(); i++){
                 String roundTag = goods.get(boundHolders.get(i).position).getRushRoundTag();

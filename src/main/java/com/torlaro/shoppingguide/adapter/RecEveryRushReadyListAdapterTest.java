@@ -35,8 +35,8 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
     private Context context;
 
     /**
-     * Every goods holder that has been bound, kept so refreshCountdowns can rewrite countdown text
-     * without a full rebind. Holders are only ever added, never removed.
+     * Every goods holder that has been bound to the current list, kept so refreshCountdowns can
+     * rewrite countdown text without a full rebind. setGoods empties it.
      */
     public List<ReadyGoodsViewHolder> boundHolders = new ArrayList<>();
 
@@ -225,10 +225,11 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
     }
 
     /**
-     * Replaces the whole list and rebinds every row. The data indices already stored in
-     * boundHolders are then looked up in the new list.
+     * Replaces the whole list and rebinds every row. The holders recorded so far hold indices
+     * into the old list, so they are dropped; each row is recorded again when it is bound.
      */
     public void setGoods(List<EveryRushGoodsBean> goods) {
+        boundHolders.clear();
         this.goods = goods;
         notifyDataSetChanged();
     }

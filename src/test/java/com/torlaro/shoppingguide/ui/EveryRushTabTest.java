@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,11 @@ import com.google.gson.Gson;
 import com.torlaro.shoppingguide.TestSupport;
 import com.torlaro.shoppingguide.adapter.BaseFragmentAdapter;
 import com.torlaro.shoppingguide.adapter.RecEveryRushListAdapterTest;
+import com.torlaro.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.torlaro.shoppingguide.adapter.RecEveryRushingGoodsListAdapter;
+import com.torlaro.shoppingguide.adapter.holder.EveryGoodsListVH;
+import com.torlaro.shoppingguide.adapter.holder.EveryRushListHeaderVH;
+import com.torlaro.shoppingguide.adapter.holder.EveryRushingGoodsListVH;
 import com.torlaro.shoppingguide.model.DdqBannerBean;
 import com.torlaro.shoppingguide.model.EveryRushGoodsBean;
 import com.torlaro.shoppingguide.network.ApiClient;
@@ -27,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 
@@ -48,7 +56,10 @@ public class EveryRushTabTest {
     }
 
     private static View open() throws Exception {
-        IndexActivity a = TestSupport.launch();
+        return open(TestSupport.launch());
+    }
+
+    private static View open(IndexActivity a) throws Exception {
         a.selectTab(IndexActivity.TAB_EVERY);
         TestSupport.waitUntil(() -> a.getCurrentTab() != null && a.getCurrentTab().getView() != null);
         return a.getCurrentTab().getView();
@@ -98,15 +109,20 @@ public class EveryRushTabTest {
     }
 
     /** 20 s before the start: upcoming; from 10 s before to an hour after: rushing; later: started. */
+    /** A goods of round 10:00 that starts in the given seconds. */
+    private static EveryRushGoodsBean bean(long seconds) {
+        EveryRushGoodsBean bean = new Gson().fromJson("{\"name\":\"n\",\"activity_type\":\"1\"}", EveryRushGoodsBean.class);
+        bean.setRushRoundTag("10:00");
+        bean.setCountTime(seconds);
+        return bean;
+    }
+
     @Test
     public void countdownStateFollowsTime() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<EveryRushGoodsBean> goods = new ArrayList<>();
         for (long seconds : new long[]{20, -1800, -3601}) {
-            EveryRushGoodsBean bean = new Gson().fromJson("{\"name\":\"n\",\"activity_type\":\"1\"}", EveryRushGoodsBean.class);
-            bean.setRushRoundTag("10:00");
-            bean.setCountTime(seconds);
-            goods.add(bean);
+            goods.add(bean(seconds));
         }
         RecEveryRushListAdapterTest adapter = new RecEveryRushListAdapterTest(host, new ArrayList<DdqBannerBean>(), goods);
         RecyclerView list = new RecyclerView(host);
@@ -133,5 +149,86 @@ public class EveryRushTabTest {
         TestSupport.waitUntil(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
         assertEquals(ApiClient.resolveBaseUrl(ApiClient.BASE_URL) + "page/goods?id=e02", opened[0].getDataString());
+    }
+
+    /** Rows far down are bound first, then the first rows: those are recorded last. */
+    private static RecyclerView boundFromTheEnd(Activity host, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        list.scrollToPosition(25);
+        host.setContentView(list);
+        frame();
+        list.scrollToPosition(0);
+        frame();
+        return list;
+    }
+
+    /** After a shorter list, the rows shown still count down, on the rushing and the upcoming page. */
+    @Test
+    public void aShorterListKeepsTheShownRowsCountingDown() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<EveryRushGoodsBean> goods = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            goods.add(bean(20));
+        }
+        RecEveryRushListAdapterTest rushing = new RecEveryRushListAdapterTest(host, new ArrayList<DdqBannerBean>(), goods);
+        RecyclerView list = boundFromTheEnd(host, rushing);
+        rushing.setGoods(new ArrayList<>(goods.subList(0, 3)));
+        frame();
+        goods.get(0).setCountTime(3725);
+        rushing.refreshCountdowns();
+        assertEquals("01", text(list, 1, R.id.item_countdown_view_tv_hour));
+
+        RecEveryRushReadyListAdapterTest ready = new RecEveryRushReadyListAdapterTest(host, goods);
+        list = boundFromTheEnd(host, ready);
+        ready.setGoods(new ArrayList<>(goods.subList(0, 3)));
+        frame();
+        goods.get(0).setCountTime(7325);
+        ready.refreshCountdowns();
+        assertEquals("02", text(list, 0, R.id.item_countdown_view_tv_hour));
+    }
+
+    /** A holder bound again shows only its new data: no earlier countdown, rushing marks or 1 dp banner. */
+    @Test
+    public void aReboundHolderShowsOnlyItsNewData() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<EveryRushGoodsBean> goods = Arrays.asList(bean(100), bean(7200));
+        RecEveryRushingGoodsListAdapter adapter = new RecEveryRushingGoodsListAdapter(host, new ArrayList<DdqBannerBean>(), goods);
+        goods.get(0).setCountTag(10000003);
+        goods.get(1).setCountTag(10000003);
+        EveryGoodsListVH row = new EveryGoodsListVH(LayoutInflater.from(host).inflate(R.layout.item_recycler_half_fare, null), host, host, adapter, goods);
+        row.bindGoods(goods.get(0), 0);
+        row.bindGoods(goods.get(1), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(100, goods.get(0).getCountTime()); // the first goods' countdown ended with its row
+
+        goods.get(0).setCountTag(10000002);
+        View rushingRow = LayoutInflater.from(host).inflate(R.layout.item_recycler_half_fare, null);
+        EveryRushingGoodsListVH rushing = new EveryRushingGoodsListVH(rushingRow, host, host, adapter, goods);
+        rushing.bind(goods.get(0), 0);
+        rushing.bind(goods.get(1), 1);
+        assertEquals(View.GONE, rushingRow.findViewById(R.id.item_iv_rushing_icon).getVisibility());
+        assertEquals(View.GONE, rushingRow.findViewById(R.id.item_tv_round_ing).getVisibility());
+
+        View header = View.inflate(host, R.layout.item_head_every_list, null);
+        View banner = header.findViewById(R.id.item_header_banner_every_rush);
+        int height = banner.getLayoutParams().height;
+        EveryRushListHeaderVH banners = new EveryRushListHeaderVH(header, host);
+        banners.bindBanners(new ArrayList<DdqBannerBean>());
+        banners.bindBanners(Arrays.asList(new DdqBannerBean(), new DdqBannerBean()));
+        assertEquals(height, banner.getLayoutParams().height);
+    }
+
+    /** Leaving the launcher stops the upcoming page's countdowns with its view. */
+    @Test
+    public void leavingStopsTheUpcomingCountdowns() throws Exception {
+        ActivityController<IndexActivity> launcher = Robolectric.buildActivity(IndexActivity.class).setup();
+        RecyclerView upcoming = page(open(launcher.get()), 1, 5 + 1, 0);
+        EveryRushGoodsBean first = ((RecEveryRushReadyListAdapterTest) upcoming.getAdapter()).getGoodsAt(0);
+        launcher.pause().stop().destroy();
+        long left = first.getCountTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, first.getCountTime());
     }
 }

@@ -258,6 +258,10 @@ public class EveryGoodsListVH extends RecyclerView.ViewHolder {
      */
     @SuppressWarnings("ConstantConditions")
     public void bindGoods(EveryRushGoodsBean bean,final int position){
+        // A rebound row drops the countdown of the goods it showed before.
+        if (countDown != null) {
+            countDown.cancel();
+        }
 
         // Debug logging only; nothing below depends on these values.
         LogUtil.log("every_rush--roundTag-->"+bean.getRushRoundTag());
@@ -322,14 +326,16 @@ public class EveryGoodsListVH extends RecyclerView.ViewHolder {
             statusText.setText("即将开始");
 
             roundBase.setVisibility(View.VISIBLE);
-            roundTag.setText("距开始还有");
+            roundTag.setText(bean.getRushRoundTag());
+            rushingIcon.setVisibility(View.GONE);
+            roundIng.setVisibility(View.GONE);
 
             statusText.setTextColor(context.getResources().getColor(R.color.color_rush_hour_price));
             statusIcon.setVisibility(View.GONE);
 
             // A countdown starts only with time left; with 0 or less the status still reads not
-            // started and no timer runs. showCountdownState then sets the round tag again with the
-            // " 场" suffix.
+            // started, the round tag shows the round and no timer runs. showCountdownState then
+            // sets the round tag again with the " 场" suffix.
             if (bean.getCountTime()>0){
                 showCountdownState(bean,position);
             }

@@ -28,16 +28,18 @@ public class EveryRushListHeaderVH extends RecyclerView.ViewHolder {
 
     private List<DdqBannerBean> banners;
     /**
-     * Static and shared by all instances; the latest constructor call picks the view that
-     * bindBanners updates.
+     * This holder's own banner: bindBanners updates the view this holder was built on.
      */
-    public static ConvenientBanner banner;
+    private ConvenientBanner banner;
+    // the layout's banner height, given back once banners come after an empty list
+    private int bannerHeight;
 
     public EveryRushListHeaderVH(View view, Activity activity) {
         super(view);
         ButterKnife.bind(this, view);
 
         banner = (ConvenientBanner) view.findViewById(R.id.item_header_banner_every_rush);
+        bannerHeight = banner.getLayoutParams().height;
         this.activity = activity;
         this.appContext = this.activity.getApplicationContext();
     }
@@ -51,6 +53,10 @@ public class EveryRushListHeaderVH extends RecyclerView.ViewHolder {
 
         // A non-empty list sets pages; a null list throws here.
         if (this.banners.size() > 0) {
+            // 有数据时恢复banner的高度
+            LinearLayout.LayoutParams paramBanner = (LinearLayout.LayoutParams) banner.getLayoutParams();
+            paramBanner.height = bannerHeight;
+            banner.setLayoutParams(paramBanner);
             // Looping and the dot indicator are turned on only when there are at least two pages.
             if (this.banners.size() > 1) {
                 banner.setCanLoop(true);

@@ -184,8 +184,7 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
             roundIng.setVisibility(View.VISIBLE);
 
             progressBg1.setVisibility(View.VISIBLE);
-            // progressBg2 is hidden here and never shown again in this method, so it stays hidden
-            // once a row has passed through this branch.
+            // progressBg2 is hidden here; the upcoming branch shows it again.
             progressBg2.setVisibility(View.GONE);
             progressBg3.setVisibility(View.VISIBLE);
 
@@ -210,8 +209,11 @@ public class EveryRushingGoodsListVH extends RecyclerView.ViewHolder {
 
             }
 
-            // This branch does not touch rushingIcon, roundIng, progressBg1 or progressBg2, so
-            // they keep whatever the previous bind of this recycled row set.
+            // A row that showed a rushing round before drops its rushing icon and label and gets
+            // its second progress bar back, as a new row has them.
+            rushingIcon.setVisibility(View.GONE);
+            roundIng.setVisibility(View.GONE);
+            progressBg2.setVisibility(View.VISIBLE);
             progressBg3.setVisibility(View.GONE);
             rightView.setVisibility(View.GONE);
             middleView.setVisibility(View.VISIBLE);
