@@ -73,9 +73,6 @@ public class RecRoundGoodsListAdapter extends RecGoodsRowsAdapter {
         if (holder instanceof EmptyViewHolder) {
             ((EmptyViewHolder) holder).updateEmptyState(goods);
         } else if (holder instanceof DdqListHeaderVH) {
-            // DdqListHeaderVH drives a static banner (the last one built): point it at this row's
-            ConvenientBanner banner = (ConvenientBanner) holder.itemView.findViewById(R.id.banner_ddq_header);
-            DdqListHeaderVH.banner = banner;
             ((DdqListHeaderVH) holder).bindBanners(new ArrayList<DdqBannerBean>((List) banners));
         } else {
             bindRushBuyBanner((ConvenientBanner) holder.itemView.findViewById(R.id.banner_ddq_header));

@@ -2,16 +2,20 @@ package com.torlaro.shoppingguide.ui;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.TestSupport;
 import com.torlaro.shoppingguide.adapter.BaseFragmentAdapter;
 import com.torlaro.shoppingguide.adapter.RecRoundGoodsListAdapter;
+import com.torlaro.shoppingguide.adapter.holder.DdqListHeaderVH;
 import com.torlaro.shoppingguide.adapter.holder.EmptyViewHolder;
 import com.torlaro.shoppingguide.adapter.holder.FooterViewHolder;
 import com.torlaro.shoppingguide.adapter.holder.SnapUpGoodsListLinearVH;
+import com.torlaro.shoppingguide.model.DdqBannerBean;
 import com.torlaro.shoppingguide.ui.activity.IndexActivity;
 import com.torlaro.shoppingguide.ui.fragment.IndexDdqListFragment;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexDdqFragment;
@@ -22,9 +26,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
@@ -120,5 +127,31 @@ public class DdqTabTest {
         assertEquals(View.VISIBLE, footer.itemView.findViewById(R.id.linear_foot_view_end_normal).getVisibility());
         assertEquals(View.GONE, footer.itemView.findViewById(R.id.linear_foot_view_error).getVisibility());
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    /** A round page sends its page start when it is shown and its page end when it is left. */
+    @Test
+    public void aRoundPageEndsWhenItIsLeft() throws Exception {
+        showRound(0);
+        int sent = ShadowLog.getLogsForTag("StatAgent").size();
+        showRound(1);
+        List<ShadowLog.LogItem> stat = ShadowLog.getLogsForTag("StatAgent");
+        IndexDdqListFragment second = (IndexDdqListFragment) ((BaseFragmentAdapter) tab.getViewPager().getAdapter()).getItem(1);
+        assertEquals(sent + 2, stat.size());
+        assertEquals("page end", stat.get(sent).msg);
+        assertEquals("page start IndexDdqListFragment_" + second.getIndicator().getName(), stat.get(sent + 1).msg);
+    }
+
+    /** Each banner header fills its own banner, whichever header was built last. */
+    @Test
+    public void eachBannerHeaderFillsItsOwnBanner() {
+        LayoutInflater inflater = LayoutInflater.from(tab.getActivity());
+        View first = inflater.inflate(R.layout.layout_ddq_list_header, null);
+        View second = inflater.inflate(R.layout.layout_ddq_list_header, null);
+        DdqListHeaderVH firstHeader = new DdqListHeaderVH(first, tab.getActivity());
+        new DdqListHeaderVH(second, tab.getActivity());
+        firstHeader.bindBanners(Arrays.asList(new DdqBannerBean(), new DdqBannerBean()));
+        assertEquals(2, ((ConvenientBanner) first.findViewById(R.id.banner_ddq_header)).getPageCount());
+        assertEquals(0, ((ConvenientBanner) second.findViewById(R.id.banner_ddq_header)).getPageCount());
     }
 }

@@ -26,10 +26,9 @@ public class DdqListHeaderVH extends RecyclerView.ViewHolder{
 
     private List<DdqBannerBean> banners;
     /**
-     * Static, so every instance shares one banner, and the most recently constructed holder
-     * decides which view bindBanners drives.
+     * This holder's own banner: bindBanners drives the view this holder was built on.
      */
-    public static ConvenientBanner banner;
+    private ConvenientBanner banner;
 
     /**
      * 构造函数
