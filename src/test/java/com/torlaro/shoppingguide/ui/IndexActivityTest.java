@@ -10,13 +10,19 @@ import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.TestSupport;
 import com.torlaro.shoppingguide.ui.activity.IndexActivity;
 import com.torlaro.shoppingguide.ui.fragment.NineNineListFragment;
+import com.torlaro.shoppingguide.ui.fragment.every.EveryRushingFragment;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexDdqFragment;
+import com.torlaro.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 
 import static com.torlaro.shoppingguide.ui.TodayTabTest.list;
@@ -78,5 +84,22 @@ public class IndexActivityTest {
         assertNull(list(second).getAdapter());
         ((ViewPager) nine.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         until(() -> list(second).getAdapter() != null && list(second).getAdapter().getItemCount() > 1);
+    }
+
+    /** A destroyed launcher leaves none of its tabs' views in their static fields. */
+    @Test
+    public void aDestroyedLauncherLeavesNoViewInTheTabsStatics() throws Exception {
+        ActivityController<IndexActivity> launcher = Robolectric.buildActivity(IndexActivity.class).setup();
+        final IndexActivity a = launcher.get();
+        a.selectTab(IndexActivity.TAB_NINE);
+        a.selectTab(IndexActivity.TAB_EVERY);
+        until(() -> a.getCurrentTab() != null && a.getCurrentTab().getView() != null);
+        launcher.pause().stop().destroy();
+        assertNull(IndexTodayNewsFragment.viewPager);
+        assertNull(IndexTodayNewsFragment.getRelativeFloatBtn());
+        assertNull(IndexNineNineFragment.getRelativeFloatBtn());
+        Field everyPager = EveryRushingFragment.class.getDeclaredField("viewPager");
+        everyPager.setAccessible(true);
+        assertNull(everyPager.get(null));
     }
 }

@@ -69,6 +69,8 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
             }
             countDownTimers = new ArrayList<>();
         }
+        // a request still on its way is dropped, so only the newest one is left to drop with the view
+        if (loading != null) loading.unsubscribe();
 
         Map<String, String> params = new HashMap<>();
         params.put("r", RequestSigner.encode("ddq/every"));
@@ -81,8 +83,8 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
                 .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush rush) {
+                        mSwipeToLoadLayout.setRefreshing(false);
                         if (null != rush && rush.getStatus() == 0) {
-                            mSwipeToLoadLayout.setRefreshing(false);
                             goodsList = rush.getData();
                             showGoods(goodsList);
                         }

@@ -212,6 +212,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // the static pager keeps no destroyed view
+        viewPager = null;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     SwipeToLoadLayout mSwipeToLoadLayout;
     /**
      * Static, so the web view and presenter are shared by all instances and replaced when another
-     * instance runs createView or initView.
+     * instance runs createView or initView; onDestroyView clears the web view.
      */
     static AdvancedWebView webView;
     private static EditorSayPresenter presenter;
@@ -151,6 +151,9 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // the static web view is destroyed with its view and let go
+        webView.destroy();
+        webView = null;
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.List;
 public class IndexNineNineFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Static with public getters so other classes can reach the float button views; null until
-     * createView and overwritten by each new instance.
+     * createView and after onDestroyView, and overwritten by each new instance.
      */
     private static TextView tvFloatBtnNumCurrent;
     private static TextView tvFloatBtnNumTotal;
@@ -169,8 +169,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the @Bind fields; the static float views are left set.
+        // Clears the @Bind fields and the static float views, so they keep no destroyed view.
         ButterKnife.unbind(this);
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        linearFloatBtnNum = linearFloatBtnToTop = null;
+        relativeFloatBtn = null;
     }
 
     @Override

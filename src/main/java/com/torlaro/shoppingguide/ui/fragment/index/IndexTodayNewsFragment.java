@@ -39,8 +39,8 @@ public class IndexTodayNewsFragment
         implements View.OnClickListener, IndexFragmentView {
 
     /**
-     * Static, so every instance shares this pager. Each inflateViews call overwrites it, and the
-     * static helpers below act on the most recently inflated layout.
+     * Static, so every instance shares this pager. Each createView call overwrites it, the static
+     * helpers below act on the most recently inflated layout, and onDestroyView clears it.
      */
     public static HackyViewPager viewPager;
 
@@ -48,7 +48,8 @@ public class IndexTodayNewsFragment
     private static TextView tvTodayChoseType;// 当日上新-分类选择
     /**
      * These popup and float-button views are static too. handleBackKey and toggleDeployPanel read
-     * them without null checks, so inflateViews must run before either is called.
+     * them without null checks, so createView must run before either is called, and neither may
+     * run after onDestroyView.
      */
     private static View viewPopClose, viewCutLine;
     private static ImageView imgTodayDeploy;// 当日上新 - 展开缩放图标
@@ -396,9 +397,18 @@ public class IndexTodayNewsFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This clears only the @Bind fields. The static views assigned in inflateViews keep their
-        // references.
+        // This clears the @Bind fields; the static views assigned in createView are let go too, so
+        // they keep no destroyed view or its activity.
         ButterKnife.unbind(this);
+        viewPager = null;
+        tvTodayChoseType = null;
+        viewPopClose = viewCutLine = null;
+        imgTodayDeploy = null;
+        gridTodayDeployPop = null;
+        layoutTodayPop = linearTitleTodayNew = null;
+        relativeFloatBtn = null;
+        linearFloatBtnToTop = linearFloatBtnNum = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
         LogUtil.log("Frag_status------->", "onDestroyView");
     }
 
