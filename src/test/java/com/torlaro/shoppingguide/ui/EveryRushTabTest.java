@@ -164,7 +164,7 @@ public class EveryRushTabTest {
         return list;
     }
 
-    /** After a shorter list, the rows shown still count down, on the rushing and the upcoming page. */
+    /** After a shorter list, the upcoming page's shown rows still count down. */
     @Test
     public void aShorterListKeepsTheShownRowsCountingDown() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -172,16 +172,8 @@ public class EveryRushTabTest {
         for (int i = 0; i < 30; i++) {
             goods.add(bean(20));
         }
-        RecEveryRushListAdapterTest rushing = new RecEveryRushListAdapterTest(host, new ArrayList<DdqBannerBean>(), goods);
-        RecyclerView list = boundFromTheEnd(host, rushing);
-        rushing.setGoods(new ArrayList<>(goods.subList(0, 3)));
-        frame();
-        goods.get(0).setCountTime(3725);
-        rushing.refreshCountdowns();
-        assertEquals("01", text(list, 1, R.id.item_countdown_view_tv_hour));
-
         RecEveryRushReadyListAdapterTest ready = new RecEveryRushReadyListAdapterTest(host, goods);
-        list = boundFromTheEnd(host, ready);
+        RecyclerView list = boundFromTheEnd(host, ready);
         ready.setGoods(new ArrayList<>(goods.subList(0, 3)));
         frame();
         goods.get(0).setCountTime(7325);

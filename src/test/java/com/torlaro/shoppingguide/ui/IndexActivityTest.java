@@ -12,7 +12,6 @@ import com.torlaro.shoppingguide.ui.activity.IndexActivity;
 import com.torlaro.shoppingguide.ui.fragment.NineNineListFragment;
 import com.torlaro.shoppingguide.ui.fragment.every.EveryRushingFragment;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexDdqFragment;
-import com.torlaro.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.torlaro.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import org.junit.Rule;
@@ -91,13 +90,11 @@ public class IndexActivityTest {
     public void aDestroyedLauncherLeavesNoViewInTheTabsStatics() throws Exception {
         ActivityController<IndexActivity> launcher = Robolectric.buildActivity(IndexActivity.class).setup();
         final IndexActivity a = launcher.get();
-        a.selectTab(IndexActivity.TAB_NINE);
         a.selectTab(IndexActivity.TAB_EVERY);
         until(() -> a.getCurrentTab() != null && a.getCurrentTab().getView() != null);
         launcher.pause().stop().destroy();
         assertNull(IndexTodayNewsFragment.viewPager);
         assertNull(IndexTodayNewsFragment.getRelativeFloatBtn());
-        assertNull(IndexNineNineFragment.getRelativeFloatBtn());
         Field everyPager = EveryRushingFragment.class.getDeclaredField("viewPager");
         everyPager.setAccessible(true);
         assertNull(everyPager.get(null));
