@@ -16,8 +16,8 @@ import com.dataoke.shoppingguide.app746645.R;
 import com.google.gson.Gson;
 import com.torlaro.shoppingguide.TestSupport;
 import com.torlaro.shoppingguide.adapter.BaseFragmentAdapter;
-import com.torlaro.shoppingguide.adapter.RecEveryRushListAdapterTest;
-import com.torlaro.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.torlaro.shoppingguide.adapter.RecEveryRushListAdapter;
+import com.torlaro.shoppingguide.adapter.RecEveryRushReadyListAdapter;
 import com.torlaro.shoppingguide.adapter.RecEveryRushingGoodsListAdapter;
 import com.torlaro.shoppingguide.adapter.holder.EveryGoodsListVH;
 import com.torlaro.shoppingguide.adapter.holder.EveryRushListHeaderVH;
@@ -124,7 +124,7 @@ public class EveryRushTabTest {
         for (long seconds : new long[]{20, -1800, -3601}) {
             goods.add(bean(seconds));
         }
-        RecEveryRushListAdapterTest adapter = new RecEveryRushListAdapterTest(host, new ArrayList<DdqBannerBean>(), goods);
+        RecEveryRushListAdapter adapter = new RecEveryRushListAdapter(host, new ArrayList<DdqBannerBean>(), goods);
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         list.setAdapter(adapter);
@@ -172,7 +172,7 @@ public class EveryRushTabTest {
         for (int i = 0; i < 30; i++) {
             goods.add(bean(20));
         }
-        RecEveryRushReadyListAdapterTest ready = new RecEveryRushReadyListAdapterTest(host, goods);
+        RecEveryRushReadyListAdapter ready = new RecEveryRushReadyListAdapter(host, goods);
         RecyclerView list = boundFromTheEnd(host, ready);
         ready.setGoods(new ArrayList<>(goods.subList(0, 3)));
         frame();
@@ -217,7 +217,7 @@ public class EveryRushTabTest {
     public void leavingStopsTheUpcomingCountdowns() throws Exception {
         ActivityController<IndexActivity> launcher = Robolectric.buildActivity(IndexActivity.class).setup();
         RecyclerView upcoming = page(open(launcher.get()), 1, 5 + 1, 0);
-        EveryRushGoodsBean first = ((RecEveryRushReadyListAdapterTest) upcoming.getAdapter()).getGoodsAt(0);
+        EveryRushGoodsBean first = ((RecEveryRushReadyListAdapter) upcoming.getAdapter()).getGoodsAt(0);
         launcher.pause().stop().destroy();
         long left = first.getCountTime();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

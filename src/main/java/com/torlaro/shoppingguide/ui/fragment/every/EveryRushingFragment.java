@@ -124,8 +124,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     protected void initView() {
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
 
-        fragments.add(EveryRushingListFragmentTest.newInstance("1"));
-        fragments.add(EveryRushReadyListFragmentTest.newInstance("2"));
+        fragments.add(EveryRushingListFragment.newInstance("1"));
+        fragments.add(EveryRushReadyListFragment.newInstance("2"));
 
         pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), activity);
         pagerAdapter.setFragments(Arrays.asList(tabNames), fragments);

@@ -17,7 +17,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app746645.R;
-import com.torlaro.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.torlaro.shoppingguide.adapter.RecEveryRushReadyListAdapter;
 import com.torlaro.shoppingguide.model.EveryRushGoodsBean;
 import com.torlaro.shoppingguide.model.response.ResponseEveryRush;
 import com.torlaro.shoppingguide.model.response.ResponseEveryRushIntentData;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRefreshListener, OnItemClickListener {
+public class EveryRushReadyListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -51,7 +51,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
     LinearLayout linear_float_rush_to_top;
 
     private LinearLayoutManager layoutManager;
-    private RecEveryRushReadyListAdapterTest adapter;
+    private RecEveryRushReadyListAdapter adapter;
 
     private String rushType = "";
     private String banner = "";
@@ -137,7 +137,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
 
         adapter.setGoods(readyGoodsList);
         //button click callback
-        adapter.setListener(new RecEveryRushReadyListAdapterTest.ReadyItemClickListener() {
+        adapter.setListener(new RecEveryRushReadyListAdapter.ReadyItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 openGoodsDetail(adapter.getGoodsAt(position).getId());
@@ -151,10 +151,10 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
 
     }
 
-    public static EveryRushReadyListFragmentTest newInstance(String type) {
+    public static EveryRushReadyListFragment newInstance(String type) {
         Bundle args = new Bundle();
         args.putString("typeString", type);
-        EveryRushReadyListFragmentTest fragment = new EveryRushReadyListFragmentTest();
+        EveryRushReadyListFragment fragment = new EveryRushReadyListFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -219,7 +219,7 @@ public class EveryRushReadyListFragmentTest extends BaseFragment implements OnRe
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
-        adapter = new RecEveryRushReadyListAdapterTest(getActivity(), readyGoodsList);
+        adapter = new RecEveryRushReadyListAdapter(getActivity(), readyGoodsList);
         recyclerGoodsList.setAdapter(adapter);
         recyclerGoodsList.addOnScrollListener(new ScrollListener());
         isPrepared = true;

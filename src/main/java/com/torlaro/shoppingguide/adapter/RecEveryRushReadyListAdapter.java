@@ -26,7 +26,7 @@ import java.util.List;
  * Adapter for a list of goods followed by one trailing footer row. No header row is ever produced
  * here, so headerOffset stays 0 and adapter positions equal data indices.
  */
-public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<EveryRushGoodsBean> goods;
 
@@ -40,7 +40,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
      */
     public List<ReadyGoodsViewHolder> boundHolders = new ArrayList<>();
 
-    public RecEveryRushReadyListAdapterTest(Activity activity, List<EveryRushGoodsBean> goods) {
+    public RecEveryRushReadyListAdapter(Activity activity, List<EveryRushGoodsBean> goods) {
         this.context = activity.getApplicationContext();
         this.activity = activity;
         this.goods = goods;

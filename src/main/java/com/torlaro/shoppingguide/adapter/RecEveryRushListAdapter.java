@@ -27,7 +27,7 @@ import java.util.List;
  * 必抢列表适配器
  */
 
-public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecEveryRushListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private Activity activity;
     private OnItemClickListener itemClickListener;
@@ -42,7 +42,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
         void onItemClick(View view,int position);
     }
 
-    public RecEveryRushListAdapterTest(final Activity activity, List<DdqBannerBean> banners, List<EveryRushGoodsBean> goods) {
+    public RecEveryRushListAdapter(final Activity activity, List<DdqBannerBean> banners, List<EveryRushGoodsBean> goods) {
         // The application context is used for goods-row inflation, colors and image loading; the
         // activity is passed only to the header and footer holders.
         context = activity.getApplicationContext();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app746645.R;
-import com.torlaro.shoppingguide.adapter.RecEveryRushListAdapterTest;
+import com.torlaro.shoppingguide.adapter.RecEveryRushListAdapter;
 import com.torlaro.shoppingguide.model.DdqBannerBean;
 import com.torlaro.shoppingguide.model.EveryRushGoodsBean;
 import com.torlaro.shoppingguide.model.response.ResponseEveryRush;
@@ -35,17 +35,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The "rushing now" page of the every-rush tab: the twin of EveryRushReadyListFragmentTest, on
- * RecEveryRushListAdapterTest (header and footer rows around the goods).
+ * The "rushing now" page of the every-rush tab: the twin of EveryRushReadyListFragment, on
+ * RecEveryRushListAdapter (header and footer rows around the goods).
  */
-public class EveryRushingListFragmentTest extends BaseFragment implements OnRefreshListener {
+public class EveryRushingListFragment extends BaseFragment implements OnRefreshListener {
 
     BetterRecyclerView recyclerGoodsList;
     SwipeToLoadLayout mSwipeToLoadLayout;
     LinearLayout linear_float_rush_to_top;
 
     private LinearLayoutManager layoutManager;
-    private RecEveryRushListAdapterTest adapter;
+    private RecEveryRushListAdapter adapter;
 
     private String rushType = "";
     private List<EveryRushGoodsBean> rushingGoodsList = new ArrayList<>();
@@ -53,10 +53,10 @@ public class EveryRushingListFragmentTest extends BaseFragment implements OnRefr
     /** The list request in flight: dropped on a new load and with the view, so no timers start late. */
     private Subscription loading;
 
-    public static EveryRushingListFragmentTest newInstance(String type) {
+    public static EveryRushingListFragment newInstance(String type) {
         Bundle args = new Bundle();
         args.putString("typeString", type);
-        EveryRushingListFragmentTest fragment = new EveryRushingListFragmentTest();
+        EveryRushingListFragment fragment = new EveryRushingListFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -78,8 +78,8 @@ public class EveryRushingListFragmentTest extends BaseFragment implements OnRefr
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
-        adapter = new RecEveryRushListAdapterTest(getActivity(), new ArrayList<DdqBannerBean>(), rushingGoodsList);
-        adapter.setOnItemClickListener(new RecEveryRushListAdapterTest.OnItemClickListener() {
+        adapter = new RecEveryRushListAdapter(getActivity(), new ArrayList<DdqBannerBean>(), rushingGoodsList);
+        adapter.setOnItemClickListener(new RecEveryRushListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 openGoodsDetail(adapter.getGoodsAt(position).getId());
