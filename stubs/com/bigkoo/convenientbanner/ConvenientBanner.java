@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bigkoo.convenientbanner.a.b_2;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,9 +133,9 @@ public class ConvenientBanner<T> extends FrameLayout {
         @SuppressWarnings("unchecked")
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            b_2<T> holder = (b_2<T>) creator.createHolder();
-            View view = holder.a(getContext());
-            holder.a(getContext(), position, data.get(position));
+            Holder<T> holder = (Holder<T>) creator.createHolder();
+            View view = holder.createView(getContext());
+            holder.UpdateUI(getContext(), position, data.get(position));
             container.addView(view);
             return view;
         }

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.model.db.Ad_Popularize_Data;
 import com.torlaro.shoppingguide.util.picload.ImageLoader;
 
-public class AdBannerHolder implements b_2<Ad_Popularize_Data> {
+public class AdBannerHolder implements Holder<Ad_Popularize_Data> {
     private View view;
     private ImageView image;
     private AdBannerClickListener listener;
@@ -20,7 +20,7 @@ public class AdBannerHolder implements b_2<Ad_Popularize_Data> {
      * the image view, so this must run before binding.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         view = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
         image = (ImageView) view.findViewById(R.id.img_new_banner);
         return view;
@@ -32,7 +32,7 @@ public class AdBannerHolder implements b_2<Ad_Popularize_Data> {
      * directly.
      */
     @Override
-    public void a(Context context, final int position, Ad_Popularize_Data data) {
+    public void UpdateUI(Context context, final int position, Ad_Popularize_Data data) {
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override

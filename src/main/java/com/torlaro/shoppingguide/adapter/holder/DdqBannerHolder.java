@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.model.DdqBannerBean;
 import com.torlaro.shoppingguide.util.picload.ImageLoader;
 
-public class DdqBannerHolder implements b_2<DdqBannerBean> {
+public class DdqBannerHolder implements Holder<DdqBannerBean> {
     private View view;
     private ImageView image;
     private DdqBannerClickListener listener;
@@ -20,7 +20,7 @@ public class DdqBannerHolder implements b_2<DdqBannerBean> {
      * Keeps the image view, which the binding method needs, so this must run first.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         view = LayoutInflater.from(context).inflate(R.layout.item_banner_ddq, null);
         image = (ImageView) view.findViewById(R.id.img_new_banner);
         return view;
@@ -31,7 +31,7 @@ public class DdqBannerHolder implements b_2<DdqBannerBean> {
      * before the first tap, because it is called directly.
      */
     @Override
-    public void a(Context context, final int position, DdqBannerBean data) {
+    public void UpdateUI(Context context, final int position, DdqBannerBean data) {
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.model.CommonDoubleElevenBean;
 import com.torlaro.shoppingguide.util.picload.ImageLoader;
 
-public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
+public class DoubleElevenBannerHolder implements Holder<CommonDoubleElevenBean> {
     private View view;
     private ImageView image;
     private DoubleElevenBannerClickListener listener;
@@ -20,7 +20,7 @@ public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
      * so root layout attributes are ignored. The image view kept here must exist before binding.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         view = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
         image = (ImageView) view.findViewById(R.id.img_new_banner);
         return view;
@@ -31,7 +31,7 @@ public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
      * is called without a check, so it has to be set before a page is tapped.
      */
     @Override
-    public void a(Context context, final int position, CommonDoubleElevenBean data) {
+    public void UpdateUI(Context context, final int position, CommonDoubleElevenBean data) {
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.model.RushBuyBannerBean;
 import com.torlaro.shoppingguide.util.picload.ImageLoader;
 
-public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
+public class RushBuyBannerHolder implements Holder<RushBuyBannerBean> {
     private View view;
     private ImageView image;
     private RushBuyBannerClickListener listener;
@@ -20,7 +20,7 @@ public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
      * layout attributes are dropped. The image view kept here is needed for binding.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         view = LayoutInflater.from(context).inflate(R.layout.item_banner_ddq, null);
         image = (ImageView) view.findViewById(R.id.img_new_banner);
         return view;
@@ -31,7 +31,7 @@ public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
      * listener is called directly, so set it before the first tap.
      */
     @Override
-    public void a(Context context, final int position, RushBuyBannerBean data) {
+    public void UpdateUI(Context context, final int position, RushBuyBannerBean data) {
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override

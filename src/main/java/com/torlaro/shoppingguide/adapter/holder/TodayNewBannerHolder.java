@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.model.TodayNewBannerBean;
 import com.torlaro.shoppingguide.util.picload.ImageLoader;
 
-public class TodayNewBannerHolder implements b_2<TodayNewBannerBean> {
+public class TodayNewBannerHolder implements Holder<TodayNewBannerBean> {
     private View view;
     private ImageView image;
     private TodayNewBannerClickListener listener;
@@ -20,7 +20,7 @@ public class TodayNewBannerHolder implements b_2<TodayNewBannerBean> {
      * Stores the image view, so this must run before the binding method.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         view = LayoutInflater.from(context).inflate(R.layout.item_banner_new, null);
         image = (ImageView) view.findViewById(R.id.img_new_banner);
         return view;
@@ -31,7 +31,7 @@ public class TodayNewBannerHolder implements b_2<TodayNewBannerBean> {
      * handler. A listener must already be set when the image is tapped.
      */
     @Override
-    public void a(Context context, final int position, TodayNewBannerBean data) {
+    public void UpdateUI(Context context, final int position, TodayNewBannerBean data) {
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app746645.R;
 import com.torlaro.shoppingguide.util.picload.ImageLoader;
 
-public class XbtjBannerHolder implements b_2<String> {
+public class XbtjBannerHolder implements Holder<String> {
 
     private View view;
     private ImageView image;
@@ -20,7 +20,7 @@ public class XbtjBannerHolder implements b_2<String> {
      * img_banner_xbtj, which binding needs, so this must run first.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         view = LayoutInflater.from(context).inflate(R.layout.item_banner_xbtj, null);
         image = (ImageView) view.findViewById(R.id.img_banner_xbtj);
         return view;
@@ -31,7 +31,7 @@ public class XbtjBannerHolder implements b_2<String> {
      * XbtjHeaderVH always sets a listener before pages are shown.
      */
     @Override
-    public void a(Context context, final int position, String data) {
+    public void UpdateUI(Context context, final int position, String data) {
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override
