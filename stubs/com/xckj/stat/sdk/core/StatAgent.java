@@ -1,6 +1,7 @@
-// Stands in for the usage-statistics SDK's page tracking; only logs.
+// Stands in for the usage-statistics SDK's page tracking and events; only logs.
 package com.xckj.stat.sdk.core;
 
+import android.content.Context;
 import android.util.Log;
 
 public class StatAgent {
@@ -12,5 +13,9 @@ public class StatAgent {
 
     public static void onPageEnd() {
         Log.d(TAG, "page end");
+    }
+
+    public static void onEvent(Context context, String event, String label) {
+        Log.d(TAG, "event " + event + " " + label);
     }
 }

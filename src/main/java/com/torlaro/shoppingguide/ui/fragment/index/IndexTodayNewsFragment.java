@@ -29,7 +29,7 @@ import com.torlaro.shoppingguide.ui.widget.DragFloatView;
 import com.torlaro.shoppingguide.ui.widget.HackyViewPager;
 import com.torlaro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.torlaro.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * 首页“当日上新”碎片，布局为 fragment_index_today
@@ -181,7 +181,7 @@ public class IndexTodayNewsFragment
      * 点击搜索后：收起当日上新-弹出层，并跳转至搜索页
      */
     private void onSearchClicked() {
-        g.a(activity, "linear_click_index_to_search", "index_to_search");
+        StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         toggleDeployPanel(false);
         presenter.toSearch();
     }
