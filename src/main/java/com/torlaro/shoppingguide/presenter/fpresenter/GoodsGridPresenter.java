@@ -143,7 +143,7 @@ public abstract class GoodsGridPresenter<B> extends PagedGoodsPresenter<B> {
      * visible goods row, back-to-top past the first rows; hidden while this page has no goods.
      */
     protected void showFloat() {
-        View bar = views.getTopBar();
+        View bar = views.getRelativeFloatBtn();
         if (bar == null || !isShown()) {
             return;
         }
@@ -153,10 +153,10 @@ public abstract class GoodsGridPresenter<B> extends PagedGoodsPresenter<B> {
         }
         GridLayoutManager manager = views.getLayoutManager();
         bar.setVisibility(View.VISIBLE);
-        views.getHeaderLayout().setVisibility(View.VISIBLE);
-        views.getTitleView().setText(String.valueOf(shownRow(manager, adapter.getHeaderCount(), adapter.getGoodsCount())));
-        views.getSubtitleView().setText(String.valueOf(total));
-        views.getBottomLayout().setVisibility(pastFirstRows(manager) ? View.VISIBLE : View.GONE);
+        views.getLinearFloatBtnNum().setVisibility(View.VISIBLE);
+        views.getTvFloatBtnNumCurrent().setText(String.valueOf(shownRow(manager, adapter.getHeaderCount(), adapter.getGoodsCount())));
+        views.getTvFloatBtnNumTotal().setText(String.valueOf(total));
+        views.getLinearFloatBtnToTop().setVisibility(pastFirstRows(manager) ? View.VISIBLE : View.GONE);
     }
 
     /** Back-to-top: the list scrolls to its top. */
@@ -164,7 +164,7 @@ public abstract class GoodsGridPresenter<B> extends PagedGoodsPresenter<B> {
         if (views.getRecyclerView() != null) {
             views.getRecyclerView().stopScroll();
             views.getRecyclerView().scrollToPosition(0);
-            views.getBottomLayout().setVisibility(View.GONE);
+            views.getLinearFloatBtnToTop().setVisibility(View.GONE);
         }
     }
 }

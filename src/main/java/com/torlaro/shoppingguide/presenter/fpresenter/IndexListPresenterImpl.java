@@ -39,11 +39,11 @@ public class IndexListPresenterImpl extends RoundGoodsListPresenter<DdqBannerBea
 
     @Override
     protected void bindFloatButtons() {
-        floatBtn = view.getHeaderLayout();
-        floatNum = view.getHeaderLinearLayout();
-        floatToTop = view.getFooterLayout();
-        floatCurrent = view.getHeaderTitle();
-        floatTotal = view.getHeaderSubtitle();
+        floatBtn = view.getRelativeFloatBtn();
+        floatNum = view.getLinearFloatBtnNum();
+        floatToTop = view.getLinearFloatBtnToTop();
+        floatCurrent = view.getTvFloatBtnNumCurrent();
+        floatTotal = view.getTvFloatBtnNumTotal();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class NineNineListPresenterImpl extends GoodsGridPresenter<Object> implem
     public void setCurrentPosition(int position) {
         updateCurrentPosition(position);
         // the two lists share the tab's float buttons: the shown one takes back-to-top
-        View toTop = view.getHeaderLinearLayout();
+        View toTop = view.getLinearFloatBtnToTop();
         if (toTop != null) {
             toTop.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -87,28 +87,28 @@ public class NineNineListPresenterImpl extends GoodsGridPresenter<Object> implem
             }
 
             @Override
-            public RelativeLayout getTopBar() {
-                return view.getRelativeEmptyLayout();
+            public RelativeLayout getRelativeFloatBtn() {
+                return view.getRelativeFloatBtn();
             }
 
             @Override
-            public LinearLayout getHeaderLayout() {
-                return view.getLinearEmptyLayout();
+            public LinearLayout getLinearFloatBtnNum() {
+                return view.getLinearFloatBtnNum();
             }
 
             @Override
-            public TextView getTitleView() {
-                return view.getTitleTextView();
+            public TextView getTvFloatBtnNumCurrent() {
+                return view.getTvFloatBtnNumCurrent();
             }
 
             @Override
-            public TextView getSubtitleView() {
-                return view.getSubtitleTextView();
+            public TextView getTvFloatBtnNumTotal() {
+                return view.getTvFloatBtnNumTotal();
             }
 
             @Override
-            public LinearLayout getBottomLayout() {
-                return view.getHeaderLinearLayout();
+            public LinearLayout getLinearFloatBtnToTop() {
+                return view.getLinearFloatBtnToTop();
             }
 
             @Override

@@ -33,11 +33,11 @@ public class RushBuyListPresenterImpl extends RoundGoodsListPresenter<RushBuyBan
 
     @Override
     protected void bindFloatButtons() {
-        floatBtn = view.getHeaderRelativeLayout();
-        floatNum = view.getHeaderLinearLayout();
-        floatToTop = view.getFooterLinearLayout();
-        floatCurrent = view.getTitleTextView();
-        floatTotal = view.getSubtitleTextView();
+        floatBtn = view.getRelativeFloatBtn();
+        floatNum = view.getLinearFloatBtnNum();
+        floatToTop = view.getLinearFloatBtnToTop();
+        floatCurrent = view.getTvFloatBtnNumCurrent();
+        floatTotal = view.getTvFloatBtnNumTotal();
     }
 
     @Override

@@ -161,24 +161,24 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
-        // The header and footer views come from static getters on DdqActivity, so every list
-        // fragment shares the same header and footer.
+    public RelativeLayout getRelativeFloatBtn() {
+        // The float-button views come from static getters on DdqActivity, so every list
+        // fragment shares the same ones.
         return DdqActivity.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getHeaderLinearLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return DdqActivity.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getHeaderTitle() {
+    public TextView getTvFloatBtnNumCurrent() {
         return DdqActivity.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getHeaderSubtitle() {
+    public TextView getTvFloatBtnNumTotal() {
         return DdqActivity.getTvFloatBtnNumTotal();
     }
 
@@ -202,7 +202,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return DdqActivity.getLinearFloatBtnToTop();
     }
 

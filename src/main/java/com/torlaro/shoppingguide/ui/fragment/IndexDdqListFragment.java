@@ -165,23 +165,23 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         // The tab's float buttons, shared by its round pages.
         return IndexDdqFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getHeaderLinearLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexDdqFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getHeaderTitle() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexDdqFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getHeaderSubtitle() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexDdqFragment.getTvFloatBtnNumTotal();
     }
 
@@ -205,7 +205,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexDdqFragment.getLinearFloatBtnToTop();
     }
 

@@ -206,27 +206,27 @@ public class IndexTodayCategoryFragment
 
     // the float button views are shared static views of the news fragment
     @Override
-    public RelativeLayout getTopBar() {
+    public RelativeLayout getRelativeFloatBtn() {
         return newsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return newsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return newsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTvFloatBtnNumTotal() {
         return newsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return newsFragment.getLinearFloatBtnToTop();
     }
 

@@ -163,14 +163,14 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public LinearLayout getLinearEmptyLayout() {
-        // The empty, header and title views come from static getters on IndexNineNineFragment.
+    public LinearLayout getLinearFloatBtnNum() {
+        // The float-button views come from static getters on IndexNineNineFragment.
         // Every list fragment under that page therefore shares them instead of owning them.
         return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public RelativeLayout getRelativeEmptyLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexNineNineFragment.getRelativeFloatBtn();
     }
 
@@ -185,7 +185,7 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public LinearLayout getHeaderLinearLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 
@@ -205,12 +205,12 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexNineNineFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleTextView() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexNineNineFragment.getTvFloatBtnNumTotal();
     }
 

@@ -160,14 +160,14 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public RelativeLayout getHeaderRelativeLayout() {
-        // The header, footer, title and number views come from static getters on DdqActivity, so
+    public RelativeLayout getRelativeFloatBtn() {
+        // The float-button and number views come from static getters on DdqActivity, so
         // all tabs share them.
         return DdqActivity.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getFooterLinearLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return DdqActivity.getLinearFloatBtnToTop();
     }
 
@@ -182,7 +182,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public LinearLayout getHeaderLinearLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return DdqActivity.getLinearFloatBtnNum();
     }
 
@@ -202,12 +202,12 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return DdqActivity.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleTextView() {
+    public TextView getTvFloatBtnNumTotal() {
         return DdqActivity.getTvFloatBtnNumTotal();
     }
 

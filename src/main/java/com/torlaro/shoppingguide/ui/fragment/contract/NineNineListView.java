@@ -12,23 +12,23 @@ import com.torlaro.shoppingguide.ui.widget.BetterRecyclerView;
 import com.torlaro.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
- * A 9.9 list. Its float views are the 9.9 tab's: relative empty layout = the float buttons,
- * linear empty layout = "row / total", title/subtitle = its numbers, header layout = back-to-top.
+ * A 9.9 list. Its float views (buttons, "row / total" and its numbers, back-to-top) are the 9.9
+ * tab's.
  */
 public interface NineNineListView {
     Button getErrorReloadButton();
 
     Activity getHostActivity();
 
-    LinearLayout getLinearEmptyLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    RelativeLayout getRelativeEmptyLayout();
+    RelativeLayout getRelativeFloatBtn();
 
     LinearLayout getErrorLinearLayout();
 
     LinearLayout getLoadingLinearLayout();
 
-    LinearLayout getHeaderLinearLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     GoodsListOrderByView getOrderView();
 
@@ -36,9 +36,9 @@ public interface NineNineListView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    TextView getTitleTextView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getSubtitleTextView();
+    TextView getTvFloatBtnNumTotal();
 
     GridLayoutManager getLayoutManager();
 

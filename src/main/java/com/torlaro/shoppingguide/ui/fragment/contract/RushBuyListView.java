@@ -11,7 +11,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torlaro.shoppingguide.ui.widget.BetterRecyclerView;
 import com.torlaro.shoppingguide.ui.widget.tablayout.TabIndicator;
 
-/** A round's page in DdqActivity; header/footer/title getters are DdqActivity's float buttons. */
+/** A round's page in DdqActivity; the float-button getters hand on DdqActivity's. */
 public interface RushBuyListView {
     Button getErrorReloadButton();
 
@@ -19,15 +19,15 @@ public interface RushBuyListView {
 
     RelativeLayout getRelativeEmptyLayout();
 
-    RelativeLayout getHeaderRelativeLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getFooterLinearLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorLinearLayout();
 
     LinearLayout getLoadingLinearLayout();
 
-    LinearLayout getHeaderLinearLayout();
+    LinearLayout getLinearFloatBtnNum();
 
     BetterRecyclerView getRecyclerGoodsList();
 
@@ -35,9 +35,9 @@ public interface RushBuyListView {
 
     TabIndicator getIndicator();
 
-    TextView getTitleTextView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getSubtitleTextView();
+    TextView getTvFloatBtnNumTotal();
 
     LinearLayoutManager getLayoutManager();
 }

@@ -11,8 +11,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
  * What GoodsGridPresenter reads of a grid page, by the today pages' names (a 9.9 list maps its
- * own). The float views are the tab's: top bar = the float buttons, header = "row / total",
- * title/subtitle = its numbers, bottom = back-to-top.
+ * own). The float views (buttons, "row / total" and its numbers, back-to-top) are the tab's.
  */
 public interface GoodsGridView {
     Activity getHostActivity();
@@ -23,15 +22,15 @@ public interface GoodsGridView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getTopBar();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorLinearLayout();
 }

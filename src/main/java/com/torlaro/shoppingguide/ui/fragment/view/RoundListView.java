@@ -11,8 +11,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torlaro.shoppingguide.ui.widget.BetterRecyclerView;
 
 /**
- * A limited-time round's list page (IndexListView, GoodsListView); header/footer getters hand on
- * its host's float buttons (the limited-time tab's, DdqActivity's; null without the host).
+ * A limited-time round's list page (IndexListView, GoodsListView); the float-button getters hand
+ * on its host's (the limited-time tab's, DdqActivity's; null without the host).
  */
 public interface RoundListView {
     Activity getHostActivity();
@@ -25,15 +25,15 @@ public interface RoundListView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getHeaderLinearLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getHeaderTitle();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getHeaderSubtitle();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 
