@@ -296,15 +296,14 @@ public class RecEveryRushListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private void updateCountdown(long countTime
             , LinearLayout hourLayout, TextView hourText
-            , TextView minuteBgText, TextView secondText){
+            , TextView minuteText, TextView secondText){
         // Converts seconds to hours, minutes and seconds: 3725 gives 3725000 ms, so hour 1, minute
         // 2, second 5. The hour block is hidden when less than one hour remains.
-        long countDown = countTime * 1000;
+        long millis = countTime * 1000;
         //计算出小时
-        int hour = (int) (countDown / (60 * 60 * 1000));
-        int minute = (int) ((countDown % (60 * 60 * 1000)) / (60 * 1000));
-        int second = (int) ((countDown % (60 * 1000)) / (1000));
-        int ms = (int) (countDown % 1000);
+        int hour = (int) (millis / (60 * 60 * 1000));
+        int minute = (int) ((millis % (60 * 60 * 1000)) / (60 * 1000));
+        int second = (int) ((millis % (60 * 1000)) / (1000));
         if (hour == 0) {
             hourLayout.setVisibility(View.GONE);
         } else {
@@ -312,7 +311,7 @@ public class RecEveryRushListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         //设置倒计时时间
         hourText.setText(NumberFormatter.formatTimeUnit(hour));
-        minuteBgText.setText(NumberFormatter.formatTimeUnit(minute));
+        minuteText.setText(NumberFormatter.formatTimeUnit(minute));
         secondText.setText(NumberFormatter.formatTimeUnit(second));
     }
 

@@ -52,11 +52,10 @@ public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerV
      * is hidden and only minutes and seconds show.
      */
     private void updateCountdown(long countdown, LinearLayout hourLayout, TextView hourTv, TextView minuteTv, TextView secondTv) {
-        long s = countdown * 1000;
-        int hour = (int) (s / (60 * 60 * 1000));
-        int minute = (int) (s % (60 * 60 * 1000) / (60 * 1000));
-        int second = (int) (s % (60 * 1000) / 1000);
-        int msecond = (int) (s % (1000));
+        long millis = countdown * 1000;
+        int hour = (int) (millis / (60 * 60 * 1000));
+        int minute = (int) (millis % (60 * 60 * 1000) / (60 * 1000));
+        int second = (int) (millis % (60 * 1000) / 1000);
         if (hour == 0) {
             hourLayout.setVisibility(View.GONE);
         } else {

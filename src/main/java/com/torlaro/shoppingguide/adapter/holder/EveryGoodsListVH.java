@@ -161,7 +161,6 @@ public class EveryGoodsListVH extends RecyclerView.ViewHolder {
         int hour = (int) (millis / (60 * 60 * 1000));
         int minute = (int) ((millis % (60 * 60 * 1000)) / (60 * 1000));
         int second = (int) ((millis % (60 * 1000)) / 1000);
-        @SuppressWarnings("UnusedDeclaration")     int ms = (int) (millis % 1000);
 
         // Only countdownHourBase is null-checked; the digit TextViews are assumed present whenever
         // it is.
