@@ -53,20 +53,18 @@ public class IndexTodayCategoryFragment
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
 
-    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
-
     private GridLayoutManager gridLayoutManager;
 
     private CategoryPresenter presenter;
     private String categoryId = "";
 
     /**
-     * Only type is stored, under "cid"; tabName is not kept. A null or empty type leaves
+     * Only cid is stored, under "cid"; tabName is not kept. A null or empty cid leaves
      * categoryId as "".
      */
-    public static IndexTodayCategoryFragment newInstance(String tabName, String type) {
+    public static IndexTodayCategoryFragment newInstance(String tabName, String cid) {
         Bundle args = new Bundle();
-        args.putString("cid", type);
+        args.putString("cid", cid);
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
         fragment.setArguments(args);
         return fragment;
@@ -148,9 +146,9 @@ public class IndexTodayCategoryFragment
         Bundle bundle = getArguments();
         // A missing or empty "cid" keeps categoryId at "", and that value is then passed to the
         // presenter and the stat page name.
-        String type = bundle.getString("cid");
-        if (!TextUtils.isEmpty(type)) {
-            categoryId = type;
+        String cid = bundle.getString("cid");
+        if (!TextUtils.isEmpty(cid)) {
+            categoryId = cid;
 
         }
         Log.e("tabName------------>>>", "cid" + categoryId);
@@ -207,32 +205,32 @@ public class IndexTodayCategoryFragment
     // the float button views are shared static views of the news fragment
     @Override
     public RelativeLayout getRelativeFloatBtn() {
-        return newsFragment.getRelativeFloatBtn();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getLinearFloatBtnNum() {
-        return newsFragment.getLinearFloatBtnNum();
+        return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTvFloatBtnNumCurrent() {
-        return newsFragment.getTvFloatBtnNumCurrent();
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getTvFloatBtnNumTotal() {
-        return newsFragment.getTvFloatBtnNumTotal();
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getLinearFloatBtnToTop() {
-        return newsFragment.getLinearFloatBtnToTop();
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
-    public View getStatusView() {
-        return newsFragment.getViewCutLine();
+    public View getViewCutLine() {
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
     @Override

@@ -160,11 +160,11 @@ public class IndexTodayNewsArrivalFragment
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
     }
 
     @Override
@@ -231,7 +231,7 @@ public class IndexTodayNewsArrivalFragment
     }
 
     @Override
-    public View getStatusView() {
+    public View getViewCutLine() {
         return IndexTodayNewsFragment.getViewCutLine();
     }
 

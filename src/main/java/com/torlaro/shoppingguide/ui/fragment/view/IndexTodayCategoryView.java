@@ -14,7 +14,7 @@ public interface IndexTodayCategoryView extends GoodsGridView {
 
     String getCategoryId();
 
-    View getStatusView();
+    View getViewCutLine();
 
     LinearLayout getLoadingLayout();
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /** The new-arrivals page (the grid's views in GoodsGridView). */
 public interface IndexTodayNewsArrivalView extends GoodsGridView {
-    View getStatusView();
+    View getViewCutLine();
 
     /** Reloads the today tab (title, categories). */
     void refreshParentTab();
