@@ -24,7 +24,7 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
     /**
      * Passed to the footer holder's updateState on each footer bind.
      */
-    private int footerSize = 5;
+    private int footerState = 5;
 
     private List<EveryRushGoodsBean> goods;
 
@@ -83,7 +83,7 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
                 }
             });
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).updateState(footerSize, "");
+            ((FooterViewHolder) holder).updateState(footerState, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -123,8 +123,8 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
-    public int getFooterSize() {
-        return footerSize;
+    public int getFooterState() {
+        return footerState;
     }
 
     /**
@@ -182,8 +182,8 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
     /**
      * Stores the value the footer receives on its next bind, then rebinds all rows.
      */
-    public void setFooterSize(int footerSize) {
-        this.footerSize = footerSize;
+    public void setFooterState(int footerState) {
+        this.footerState = footerState;
         notifyDataSetChanged();
         // the footer sits right after the header and all goods
         notifyItemChanged(goods.size() + 1);

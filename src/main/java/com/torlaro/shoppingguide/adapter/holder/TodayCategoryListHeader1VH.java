@@ -19,7 +19,7 @@ import com.torlaro.shoppingguide.util.picload.ImageLoader;
 public class TodayCategoryListHeader1VH extends RecyclerView.ViewHolder {
 
     @Bind(R.id.image_category_list_header1)
-    ImageView toCategoryDesc;
+    ImageView categoryImage;
 
     private String imageUrl;
     private Context context;
@@ -43,10 +43,10 @@ public class TodayCategoryListHeader1VH extends RecyclerView.ViewHolder {
     public void setCategoryImage(String url) {
         imageUrl = url;
         if (imageUrl == null || imageUrl.equals("")) {
-            toCategoryDesc.setVisibility(View.GONE);
+            categoryImage.setVisibility(View.GONE);
         } else {
-            toCategoryDesc.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(context,imageUrl,toCategoryDesc);
+            categoryImage.setVisibility(View.VISIBLE);
+            ImageLoader.loadImage(context,imageUrl,categoryImage);
         }
     }
 }

@@ -47,9 +47,9 @@ public abstract class RoundGoodsListPresenter<B> extends PagedGoodsPresenter<B> 
     private RecRoundGoodsListAdapter adapter;
     private boolean scrolling;
 
-    /** page: the fragment (its user-visible hint decides who drives the shared float buttons) */
-    protected RoundGoodsListPresenter(Object page, boolean rushBuy) {
-        super(page);
+    /** fragment: the page (its user-visible hint decides who drives the shared float buttons) */
+    protected RoundGoodsListPresenter(Object fragment, boolean rushBuy) {
+        super(fragment);
         this.rushBuy = rushBuy;
     }
 

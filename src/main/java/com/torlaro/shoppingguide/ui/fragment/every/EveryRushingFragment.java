@@ -52,12 +52,12 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     private List<BaseFragment> fragments = new ArrayList<>();
 
     private void selectReadyTab() {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        layoutParams.height = ScreenUtil.dip2px(activity.getApplicationContext(), 35.0);
-        linear_rushing_base.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        layoutParams2.height = ScreenUtil.dip2px(activity.getApplicationContext(), 40.0);
-        linear_to_rush_base.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams rushingParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
+        rushingParams.height = ScreenUtil.dip2px(activity.getApplicationContext(), 35.0);
+        linear_rushing_base.setLayoutParams(rushingParams);
+        LinearLayout.LayoutParams toRushParams = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
+        toRushParams.height = ScreenUtil.dip2px(activity.getApplicationContext(), 40.0);
+        linear_to_rush_base.setLayoutParams(toRushParams);
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
@@ -78,14 +78,14 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void selectRushingTab() {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
+        LinearLayout.LayoutParams rushingParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
-        layoutParams.height = ScreenUtil.dip2px(activity.getApplicationContext(), 40.0);
-        linear_rushing_base.setLayoutParams(layoutParams);
+        rushingParams.height = ScreenUtil.dip2px(activity.getApplicationContext(), 40.0);
+        linear_rushing_base.setLayoutParams(rushingParams);
 
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        layoutParams2.height = ScreenUtil.dip2px(activity.getApplicationContext(), 35.0);
-        linear_to_rush_base.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams toRushParams = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
+        toRushParams.height = ScreenUtil.dip2px(activity.getApplicationContext(), 35.0);
+        linear_to_rush_base.setLayoutParams(toRushParams);
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
 
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
@@ -134,7 +134,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

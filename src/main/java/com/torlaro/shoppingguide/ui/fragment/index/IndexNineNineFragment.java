@@ -121,11 +121,10 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         List<String> categories = Arrays.asList(tabNames);
         adapter.setFragments(categories, childFragments);
         viewpager.setAdapter(adapter);
-        for (String s : categories) {
-            // This local tab shadows the FrameLayout field inside the loop.
-            TabIndicator tab = new TabIndicator();
-            tab.setTitle(s);
-            tabItems.add(tab);
+        for (String title : categories) {
+            TabIndicator indicator = new TabIndicator();
+            indicator.setTitle(title);
+            tabItems.add(indicator);
         }
         // Called after the adapter is set and tabItems is filled, so the layout sees every page.
         tabLayout.setViewPager(viewpager, tabItems);

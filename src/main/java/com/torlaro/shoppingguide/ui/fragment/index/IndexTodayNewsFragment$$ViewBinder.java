@@ -23,7 +23,7 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
         // findRequiredView throws if the id is missing from the layout. The quoted field name
         // appears in that error, and castView checks the view type.
         target.imageTitleTodayLogo = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.image_title_today_logo, "field \'imageTitleTodayLogo\'"), R.id.image_title_today_logo, "field \'imageTitleTodayLogo\'");
-        target.linearTitleTodayRec = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_title_search_rec, "field \'linearTitleTodayRec\'"), R.id.linear_title_search_rec, "field \'linearTitleTodayRec\'");
+        target.linearTitleSearchRec = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_title_search_rec, "field \'linearTitleSearchRec\'"), R.id.linear_title_search_rec, "field \'linearTitleSearchRec\'");
         target.linearIndexTitleLogo = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_index_title_logo, "field \'linearIndexTitleLogo\'"), R.id.linear_index_title_logo, "field \'linearIndexTitleLogo\'");
         target.tvTitleTodayHotSearchDesc = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_title_today_hot_search_desc, "field \'tvTitleTodayHotSearchDesc\'"), R.id.tv_title_today_hot_search_desc, "field \'tvTitleTodayHotSearchDesc\'");
         target.linearTodayDeploy = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_today_deploy, "field \'linearTodayDeploy\'"), R.id.linear_today_deploy, "field \'linearTodayDeploy\'");
@@ -44,7 +44,7 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
         // Only the bound fields are nulled. This mirrors bind() one for one, so a field added
         // there must also be cleared here.
         target.imageTitleTodayLogo = null;
-        target.linearTitleTodayRec = null;
+        target.linearTitleSearchRec = null;
         target.linearIndexTitleLogo = null;
         target.tvTitleTodayHotSearchDesc = null;
         target.linearTodayDeploy = null;

@@ -70,7 +70,7 @@ public class IndexTodayNewsFragment
     @Bind(R.id.image_title_today_logo)
     ImageView imageTitleTodayLogo;
     @Bind(R.id.linear_title_search_rec)
-    LinearLayout linearTitleTodayRec;
+    LinearLayout linearTitleSearchRec;
     @Bind(R.id.linear_index_title_logo)
     LinearLayout linearIndexTitleLogo;
     @Bind(R.id.tv_title_today_hot_search_desc)
@@ -296,7 +296,7 @@ public class IndexTodayNewsFragment
         presenter.initTitle();
         presenter.initFloatButtons();
         // 搜索框
-        linearTitleTodayRec.setOnClickListener(this);
+        linearTitleSearchRec.setOnClickListener(this);
         // 下拉按钮
         popState = 0;// 0，收起（箭头向下）；1，弹出（箭头向上）。默认收起
         viewPopClose.setOnClickListener(new View.OnClickListener() {
