@@ -62,7 +62,7 @@ public class DdqPresenterImpl implements DdqPresenter {
         });
     }
 
-    /** ddq/rounds (also DdqActivity's); a failed or empty answer goes to onError. */
+    /** ddq/rounds (also DdqActivity's); a failed answer or one without rounds goes to onError. */
     public static void requestRounds(Context context, final Action1<DdqRoundsBean> onRounds, final Action1<Throwable> onError) {
         ApiClient.getService(ApiClient.BASE_URL)
                 .getDdqRounds(RequestSigner.params(context, "r", "ddq/rounds"))

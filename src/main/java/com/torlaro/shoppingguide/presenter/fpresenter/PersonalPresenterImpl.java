@@ -127,7 +127,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                 }, logError("version"));
     }
 
-    /** Size of the cache dir with everything in it, as "12.3KB" below 1 MB, else "1.2MB". */
+    /** A size in bytes as "12.3KB" below 1 MB, else "1.2MB". */
     static String formatSize(long bytes) {
         return bytes < 1024 * 1024
                 ? String.format(Locale.US, "%.1fKB", bytes / 1024.0)

@@ -65,7 +65,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * Use this factory rather than the constructor. prepareView reads typeTag back from the
+     * Use this factory rather than the constructor. createView reads typeTag back from the
      * arguments, and getArguments() is null when no arguments were set.
      */
     public static DdqGoodsListFragment newInstance(int typeTag) {
@@ -90,12 +90,12 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     protected void loadData() {
         //界面是可见的；界面控件初始化完成；列表未加载数据
         LogUtil.log("isVisible-->" + isVisible);
-        // Both flags are required. Before initViews sets isViewReady, the bound views and
+        // Both flags are required. Before initView sets isPrepared, the bound views and
         // layoutManager may not exist yet.
         if (isVisible && isPrepared) {
             // The page is reset to 1 first, so a skipped first load still leaves it at 1.
             presenter.setPage(1);
-            // A null adapter means the list has never been filled. If hostActivity is also null,
+            // A null adapter means the list has never been filled. If activity is also null,
             // nothing is loaded.
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
@@ -116,7 +116,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
-        // isViewReady must be set before the call below, or loadDataIfVisible would skip the first
+        // isPrepared must be set before the call below, or loadData would skip the first
         // load.
         isPrepared = true;
         loadData();
@@ -185,7 +185,7 @@ public class DdqGoodsListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
-        // The @Bind fields stay null until this call binds them to the returned root. initViews
+        // The @Bind fields stay null until this call binds them to the returned root. initView
         // reads them, so it needs them bound first.
         ButterKnife.bind(this,root);
         return root;

@@ -58,7 +58,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     private IndexListPresenter presenter;
     private LinearLayoutManager layoutManager;
     /**
-     * This default is replaced in prepareView by the indicator from the arguments. It therefore
+     * This default is replaced in createView by the indicator from the arguments. It therefore
      * only matters before the view is prepared.
      */
     private TabIndicator indicator = new TabIndicator();
@@ -69,8 +69,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * Use this factory rather than the constructor. prepareView reads the indicator from the
-     * arguments, and onFragmentStart calls getName() on it, so it must not be null.
+     * Use this factory rather than the constructor. createView reads the indicator from the
+     * arguments, and onVisible calls getName() on it, so it must not be null.
      */
     public static IndexDdqListFragment newInstance(TabIndicator indicator) {
         IndexDdqListFragment fragment = new IndexDdqListFragment();
@@ -94,12 +94,12 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     protected void loadData() {
         //界面是可见的；界面控件初始化完成；列表未加载数据
         LogUtil.log("isVisible-->" + isVisible);
-        // Both flags are required. Before initViews sets isViewReady, the bound views and
+        // Both flags are required. Before initView sets isPrepared, the bound views and
         // layoutManager may not exist yet.
         if (isVisible && isPrepared) {
             // The page is reset to 1 first, so a skipped first load still leaves it at 1.
             presenter.setPage(1);
-            // A null adapter means the list has never been filled. If hostActivity is also null,
+            // A null adapter means the list has never been filled. If activity is also null,
             // nothing is loaded.
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
@@ -120,7 +120,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setLayoutManager(layoutManager);
         // The second spacing argument is 0 here, where DdqGoodsListFragment passes 8.
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
-        // isViewReady must be set before the call below, or loadDataIfVisible would skip the first
+        // isPrepared must be set before the call below, or loadData would skip the first
         // load.
         isPrepared = true;
         loadData();
@@ -188,7 +188,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
-        // The @Bind fields stay null until this call binds them to the returned root. initViews
+        // The @Bind fields stay null until this call binds them to the returned root. initView
         // reads them, so it needs them bound first.
         ButterKnife.bind(this,root);
         return root;

@@ -107,7 +107,7 @@ public class IndexTodayCategoryFragment
     @Override
     protected void loadData() {
         // Becoming visible and having views can happen in either order. initView sets
-        // isViewCreated and then calls this method, so the load runs on whichever of the two comes
+        // isPrepared and then calls this method, so the load runs on whichever of the two comes
         // last.
         if (isVisible && isPrepared) {
             // The position is reset to 1 on every load. On a revisit it is then replaced with the
@@ -123,7 +123,7 @@ public class IndexTodayCategoryFragment
                 // presenter can tell the two apart.
                 presenter.requestGoodsList(70002);
             } else {
-                // gridLayoutManager is set in initView before isViewCreated, so it is never null
+                // gridLayoutManager is set in initView before isPrepared, so it is never null
                 // on this branch.
                 presenter.updateCurrentPosition(gridLayoutManager.findFirstVisibleItemPosition());
             }

@@ -48,8 +48,8 @@ public class NineNineListFragment extends BaseChildFragment
 
     /**
      * The generated ViewBinder fills these fields when ButterKnife.bind runs in onCreateView and
-     * sets them back to null on ButterKnife.unbind in f(). They are only usable between those two
-     * calls.
+     * sets them back to null on ButterKnife.unbind in onDestroyView(). They are only usable
+     * between those two calls.
      */
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;

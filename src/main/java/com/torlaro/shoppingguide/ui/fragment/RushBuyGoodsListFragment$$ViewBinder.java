@@ -33,7 +33,7 @@ public class RushBuyGoodsListFragment$$ViewBinder<T extends RushBuyGoodsListFrag
     @Override
     public void unbind(T target) {
         // Every bound field is nulled so the fragment holds no views once ButterKnife.unbind runs
-        // in f().
+        // in onDestroyView().
         target.recyclerGoodsList = null;
         target.mSwipeToLoadLayout = null;
         target.imageErrorReminder = null;

@@ -57,7 +57,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     RelativeLayout relativeEmptyBase;
 
     /**
-     * createView replaces this default with the indicator passed to newInstance. logStat calls
+     * createView replaces this default with the indicator passed to newInstance. onVisible calls
      * getName on it, so passing a null indicator there would throw.
      */
     private TabIndicator indicator = new TabIndicator();
@@ -79,7 +79,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     /**
-     * This ends the page only if wasVisible is set, pairing with the onPageStart call in logStat.
+     * This ends the page only if wasVisible is set, pairing with the onPageStart call in onVisible.
      */
     @Override
     protected void onInvisible() {

@@ -2,7 +2,7 @@ package com.torlaro.shoppingguide.presenter.fpresenter.contract;
 
 /** The new-arrivals page's presenter. */
 public interface NewsArrivalPresenter {
-    /** The page is shown: keep its list position and show its float numbers. */
+    /** The page is shown: its float numbers replace those of the page shown before. */
     void updateCurrentPosition(int position);
 
     void initAdapter();

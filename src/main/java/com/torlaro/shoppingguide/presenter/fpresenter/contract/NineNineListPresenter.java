@@ -2,7 +2,7 @@ package com.torlaro.shoppingguide.presenter.fpresenter.contract;
 
 /** A 9.9 list's presenter. */
 public interface NineNineListPresenter {
-    /** The page is shown: keep its position; its float buttons now act on this list. */
+    /** The page is shown: its float buttons now act on this list. */
     void setCurrentPosition(int position);
 
     /** Adapter, paging, sort bar, reload button. */

@@ -63,7 +63,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Bind(R.id.linear_version_name)
     LinearLayout linearVersionName;
     /**
-     * Null until initPresenter runs. lazyLoad and onClick call it without a null check.
+     * Null until initPresenter runs. loadData and onClick call it without a null check.
      */
     private PersonalPresenter presenter;
 
@@ -98,7 +98,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         linearPersonalClearCache.setOnClickListener(this);
         linearPersonalShare.setOnClickListener(this);
         linearPersonalUpdate.setOnClickListener(this);
-        // Must be set before the lazyLoad call below, or that call returns early and this pass
+        // Must be set before the loadData call below, or that call returns early and this pass
         // loads nothing.
         isPrepared = true;
         loadData();
@@ -127,7 +127,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Binding comes after super.a so the fields point into the view being returned.
+        // Binding comes after super.onCreateView so the fields point into the view being returned.
         View v =  super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, v);
         return v;

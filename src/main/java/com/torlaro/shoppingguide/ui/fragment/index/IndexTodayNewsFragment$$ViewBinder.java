@@ -36,7 +36,7 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
         target.imageFloatIndexAd = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.image_float_index_ad, "field \'imageFloatIndexAd\'"), R.id.image_float_index_ad, "field \'imageFloatIndexAd\'");
         target.dragFloatViewIndexAd = (DragFloatView)finder.castView((View)finder.findRequiredView(source, R.id.drag_float_view_index_ad, "field \'dragFloatViewIndexAd\'"), R.id.drag_float_view_index_ad, "field \'dragFloatViewIndexAd\'");
         // No cast is needed because the field is declared as a plain View.
-        target.viewCutLineIndicator = (View)finder.findRequiredView(source, R.id.view_cut_line_indicator, "field \'viewCutLineIndicator\'");
+        target.viewCutLineIndicator = finder.findRequiredView(source, R.id.view_cut_line_indicator, "field \'viewCutLineIndicator\'");
     }
 
     @Override

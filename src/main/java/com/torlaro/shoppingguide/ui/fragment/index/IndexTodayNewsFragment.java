@@ -268,7 +268,7 @@ public class IndexTodayNewsFragment
         if (listener != null) {
             listener.onVisibilityChanged(false);
         }
-        // The end log depends on statLogEnabled, while the start log in onTabShow is always
+        // The end log depends on wasVisible, while the start log in onVisible is always
         // written.
         if (wasVisible) {
             LogUtil.log("STAT_LOG_TAG-END->tab_today");
