@@ -274,7 +274,6 @@ public class RecEveryRushListAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.getLayoutPosition();
 
                 }
             });
@@ -284,7 +283,6 @@ public class RecEveryRushListAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.getLayoutPosition();
 
                 }
             });
@@ -342,13 +340,13 @@ public class RecEveryRushListAdapter extends RecyclerView.Adapter<RecyclerView.V
          */
         RelativeLayout progressBaseLayout = (RelativeLayout) itemView.findViewById(R.id.item_relative_every_rush_progress_base);
         RelativeLayout ovalLayout = (RelativeLayout) itemView.findViewById(R.id.item_relative_every_rush_oval);
-        View progressBg1 = (View) itemView.findViewById(R.id.item_every_rush_progress_bac1);
-        View progressBg2 = (View) itemView.findViewById(R.id.item_every_rush_progress_bac2);
-        View progressBg3 = (View) itemView.findViewById(R.id.item_every_rush_progress_bac3);
+        View progressBg1 = itemView.findViewById(R.id.item_every_rush_progress_bac1);
+        View progressBg2 = itemView.findViewById(R.id.item_every_rush_progress_bac2);
+        View progressBg3 = itemView.findViewById(R.id.item_every_rush_progress_bac3);
 
-        View leftView = (View) itemView.findViewById(R.id.item_view_left);
-        View middleView = (View) itemView.findViewById(R.id.item_view_middle);
-        View rightView = (View) itemView.findViewById(R.id.item_view_right);
+        View leftView = itemView.findViewById(R.id.item_view_left);
+        View middleView = itemView.findViewById(R.id.item_view_middle);
+        View rightView = itemView.findViewById(R.id.item_view_right);
 
         LinearLayout roundBaseLayout = (LinearLayout) itemView.findViewById(R.id.item_linear_round_base);
         ImageView rushingIcon = (ImageView) itemView.findViewById(R.id.item_iv_rushing_icon);

@@ -200,7 +200,6 @@ public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerV
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.getLayoutPosition();
                 }
             });
         }

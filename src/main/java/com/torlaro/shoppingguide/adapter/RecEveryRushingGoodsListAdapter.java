@@ -87,7 +87,6 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.getLayoutPosition();
                 }
             });
         } else if (holder instanceof EveryRushListHeaderVH) {
@@ -97,7 +96,6 @@ public class RecEveryRushingGoodsListAdapter extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.getLayoutPosition();
                 }
             });
         }

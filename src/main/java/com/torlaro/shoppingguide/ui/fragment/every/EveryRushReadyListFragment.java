@@ -76,7 +76,7 @@ public class EveryRushReadyListFragment extends BaseFragment implements OnRefres
         params.put("r", RequestSigner.encode("ddq/every"));
         params.put("rob", RequestSigner.encode("" + rushType));
 
-        loading = ApiClient.getService("http://api.rushdeals.example/")
+        loading = ApiClient.getService(ApiClient.BASE_URL)
                 .getEveryRushList(RequestSigner.sign(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -180,7 +180,7 @@ public class EveryRushReadyListFragment extends BaseFragment implements OnRefres
         params.put("r", RequestSigner.encode("ddq/miu"));
         params.put("id", RequestSigner.encode("" + goodsId));
         LogUtil.log("setData--load-id->" + goodsId);
-        ApiClient.getService("http://api.rushdeals.example/")
+        ApiClient.getService(ApiClient.BASE_URL)
                 .getEveryRushUrl(RequestSigner.sign(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
