@@ -1,8 +1,6 @@
 package com.torlaro.shoppingguide.adapter.holder;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,10 +12,10 @@ public class FixFooterViewHolder$$ViewBinder<T extends FixFooterViewHolder> impl
         View view;
         // findRequiredView throws if the layout lacks the id, so every layout used with this
         // holder needs both views.
-        view = (View) finder.findRequiredView(source, R.id.tv_load_prompt, "field 'tv_load_prompt'");
-        target.tv_load_prompt = (TextView) finder.castView(view, R.id.tv_load_prompt, "field 'tv_load_prompt'");
-        view = (View) finder.findRequiredView(source, R.id.progress, "field 'progress'");
-        target.progress = (ProgressBar) finder.castView(view, R.id.progress, "field 'progress'");
+        view = finder.findRequiredView(source, R.id.tv_load_prompt, "field 'tv_load_prompt'");
+        target.tv_load_prompt = finder.castView(view, R.id.tv_load_prompt, "field 'tv_load_prompt'");
+        view = finder.findRequiredView(source, R.id.progress, "field 'progress'");
+        target.progress = finder.castView(view, R.id.progress, "field 'progress'");
     }
 
     @Override

@@ -1,10 +1,6 @@
 package com.torlaro.shoppingguide.adapter.holder;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,24 +15,24 @@ public class FooterViewHolder$$ViewBinder<T extends FooterViewHolder> implements
         // Each findRequiredView throws if the layout lacks that id, naming the quoted field in the
         // message. Every layout used with this holder needs all nine views. castView throws if a
         // view is not of the field's type.
-        view = (View) finder.findRequiredView(source, R.id.linear_foot_view_loading, "field 'linear_foot_view_loading'");
-        target.linear_foot_view_loading = (LinearLayout) finder.castView(view, R.id.linear_foot_view_loading, "field 'linear_foot_view_loading'");
-        view = (View) finder.findRequiredView(source, R.id.progress, "field 'progress'");
-        target.progress = (ProgressBar) finder.castView(view, R.id.progress, "field 'progress'");
-        view = (View) finder.findRequiredView(source, R.id.tv_load_prompt, "field 'tv_load_prompt'");
-        target.tv_load_prompt = (TextView) finder.castView(view, R.id.tv_load_prompt, "field 'tv_load_prompt'");
-        view = (View) finder.findRequiredView(source, R.id.linear_foot_view_error, "field 'linear_foot_view_error'");
-        target.linear_foot_view_error = (LinearLayout) finder.castView(view, R.id.linear_foot_view_error, "field 'linear_foot_view_error'");
-        view = (View) finder.findRequiredView(source, R.id.iv_error_net, "field 'iv_error_net'");
-        target.iv_error_net = (ImageView) finder.castView(view, R.id.iv_error_net, "field 'iv_error_net'");
-        view = (View) finder.findRequiredView(source, R.id.tv_load_error, "field 'tv_load_error'");
-        target.tv_load_error = (TextView) finder.castView(view, R.id.tv_load_error, "field 'tv_load_error'");
-        view = (View) finder.findRequiredView(source, R.id.linear_foot_view_end_normal, "field 'linear_foot_view_end_normal'");
-        target.linear_foot_view_end_normal = (LinearLayout) finder.castView(view, R.id.linear_foot_view_end_normal, "field 'linear_foot_view_end_normal'");
-        view = (View) finder.findRequiredView(source, R.id.tv_load_end_normal, "field 'tv_load_end_normal'");
-        target.tv_load_end_normal = (TextView) finder.castView(view, R.id.tv_load_end_normal, "field 'tv_load_end_normal'");
-        view = (View) finder.findRequiredView(source, R.id.linear_foot_view_end_every_rush, "field 'linear_foot_view_end_every_rush'");
-        target.linear_foot_view_end_every_rush = (LinearLayout) finder.castView(view, R.id.linear_foot_view_end_every_rush, "field 'linear_foot_view_end_every_rush'");
+        view = finder.findRequiredView(source, R.id.linear_foot_view_loading, "field 'linear_foot_view_loading'");
+        target.linear_foot_view_loading = finder.castView(view, R.id.linear_foot_view_loading, "field 'linear_foot_view_loading'");
+        view = finder.findRequiredView(source, R.id.progress, "field 'progress'");
+        target.progress = finder.castView(view, R.id.progress, "field 'progress'");
+        view = finder.findRequiredView(source, R.id.tv_load_prompt, "field 'tv_load_prompt'");
+        target.tv_load_prompt = finder.castView(view, R.id.tv_load_prompt, "field 'tv_load_prompt'");
+        view = finder.findRequiredView(source, R.id.linear_foot_view_error, "field 'linear_foot_view_error'");
+        target.linear_foot_view_error = finder.castView(view, R.id.linear_foot_view_error, "field 'linear_foot_view_error'");
+        view = finder.findRequiredView(source, R.id.iv_error_net, "field 'iv_error_net'");
+        target.iv_error_net = finder.castView(view, R.id.iv_error_net, "field 'iv_error_net'");
+        view = finder.findRequiredView(source, R.id.tv_load_error, "field 'tv_load_error'");
+        target.tv_load_error = finder.castView(view, R.id.tv_load_error, "field 'tv_load_error'");
+        view = finder.findRequiredView(source, R.id.linear_foot_view_end_normal, "field 'linear_foot_view_end_normal'");
+        target.linear_foot_view_end_normal = finder.castView(view, R.id.linear_foot_view_end_normal, "field 'linear_foot_view_end_normal'");
+        view = finder.findRequiredView(source, R.id.tv_load_end_normal, "field 'tv_load_end_normal'");
+        target.tv_load_end_normal = finder.castView(view, R.id.tv_load_end_normal, "field 'tv_load_end_normal'");
+        view = finder.findRequiredView(source, R.id.linear_foot_view_end_every_rush, "field 'linear_foot_view_end_every_rush'");
+        target.linear_foot_view_end_every_rush = finder.castView(view, R.id.linear_foot_view_end_every_rush, "field 'linear_foot_view_end_every_rush'");
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.torlaro.shoppingguide.ui.fragment;
 
-import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -11,14 +10,14 @@ public class DdqGoodsListFragment$$ViewBinder<T extends com.torlaro.shoppingguid
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails when an ID is missing from the layout, and castView fails when
         // the view's type differs from the field's. The quoted field name appears in that error.
-        target.recyclerGoodsList = (com.torlaro.shoppingguide.ui.widget.BetterRecyclerView) (finder.castView((View) (finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'")), R.id.swipe_target, "field 'recyclerGoodsList'"));
-        target.mSwipeToLoadLayout = (com.aspsine.swipetoloadlayout.SwipeToLoadLayout) (finder.castView((View) (finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'")), R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'"));
-        target.imageErrorReminder = (android.widget.ImageView) (finder.castView((View) (finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'")), R.id.image_error_reminder, "field 'imageErrorReminder'"));
-        target.tvErrorReminder = (android.widget.TextView) (finder.castView((View) (finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'")), R.id.tv_error_reminder, "field 'tvErrorReminder'"));
-        target.btnErrorReload = (android.widget.Button) (finder.castView((View) (finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'")), R.id.btn_error_reload, "field 'btnErrorReload'"));
-        target.linearErrorReload = (android.widget.LinearLayout) (finder.castView((View) (finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'")), R.id.linear_error_reload, "field 'linearErrorReload'"));
-        target.linearLoading = (android.widget.LinearLayout) (finder.castView((View) (finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'")), R.id.linear_loading, "field 'linearLoading'"));
-        target.relativeEmptyBase = (android.widget.RelativeLayout) (finder.castView((View) (finder.findRequiredView(source, R.id.relative_empty_base, "field 'relativeEmptyBase'")), R.id.relative_empty_base, "field 'relativeEmptyBase'"));
+        target.recyclerGoodsList = finder.castView(finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'"), R.id.swipe_target, "field 'recyclerGoodsList'");
+        target.mSwipeToLoadLayout = finder.castView(finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'"), R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+        target.imageErrorReminder = finder.castView(finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'"), R.id.image_error_reminder, "field 'imageErrorReminder'");
+        target.tvErrorReminder = finder.castView(finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'"), R.id.tv_error_reminder, "field 'tvErrorReminder'");
+        target.btnErrorReload = finder.castView(finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'"), R.id.btn_error_reload, "field 'btnErrorReload'");
+        target.linearErrorReload = finder.castView(finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'"), R.id.linear_error_reload, "field 'linearErrorReload'");
+        target.linearLoading = finder.castView(finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'"), R.id.linear_loading, "field 'linearLoading'");
+        target.relativeEmptyBase = finder.castView(finder.findRequiredView(source, R.id.relative_empty_base, "field 'relativeEmptyBase'"), R.id.relative_empty_base, "field 'relativeEmptyBase'");
     }
 
     @Override

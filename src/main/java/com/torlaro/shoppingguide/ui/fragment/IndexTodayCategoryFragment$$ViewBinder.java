@@ -12,21 +12,21 @@ public class IndexTodayCategoryFragment$$ViewBinder<T extends com.torlaro.shoppi
         View view;
         // SwipeToLoadLayout finds its scrolling child by the swipe_target id, so the list must
         // keep this id.
-        view = (View) finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'");
+        view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'");
         target.recyclerGoodsList = finder.castView(view, R.id.swipe_target, "field 'recyclerGoodsList'");
-        view = (View) finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+        view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
         target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
-        view = (View) finder.findRequiredView(source, R.id.order_view_today_category, "field 'orderView'");
+        view = finder.findRequiredView(source, R.id.order_view_today_category, "field 'orderView'");
         target.orderView = finder.castView(view, R.id.order_view_today_category, "field 'orderView'");
-        view = (View) finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
+        view = finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
         target.imageErrorReminder = finder.castView(view, R.id.image_error_reminder, "field 'imageErrorReminder'");
-        view = (View) finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+        view = finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
         target.tvErrorReminder = finder.castView(view, R.id.tv_error_reminder, "field 'tvErrorReminder'");
-        view = (View) finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
+        view = finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
         target.btnErrorReload = finder.castView(view, R.id.btn_error_reload, "field 'btnErrorReload'");
-        view = (View) finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
+        view = finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
         target.linearErrorReload = finder.castView(view, R.id.linear_error_reload, "field 'linearErrorReload'");
-        view = (View) finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
+        view = finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
         target.linearLoading = finder.castView(view, R.id.linear_loading, "field 'linearLoading'");
     }
 

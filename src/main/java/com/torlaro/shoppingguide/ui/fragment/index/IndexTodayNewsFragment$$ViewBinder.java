@@ -1,16 +1,10 @@
 package com.torlaro.shoppingguide.ui.fragment.index;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app746645.R;
-import com.torlaro.shoppingguide.ui.widget.DragFloatView;
 
 /**
  * The fields it writes must not be private, because this binder assigns them directly from the
@@ -22,19 +16,19 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView throws if the id is missing from the layout. The quoted field name
         // appears in that error, and castView checks the view type.
-        target.imageTitleTodayLogo = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.image_title_today_logo, "field \'imageTitleTodayLogo\'"), R.id.image_title_today_logo, "field \'imageTitleTodayLogo\'");
-        target.linearTitleSearchRec = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_title_search_rec, "field \'linearTitleSearchRec\'"), R.id.linear_title_search_rec, "field \'linearTitleSearchRec\'");
-        target.linearIndexTitleLogo = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_index_title_logo, "field \'linearIndexTitleLogo\'"), R.id.linear_index_title_logo, "field \'linearIndexTitleLogo\'");
-        target.tvTitleTodayHotSearchDesc = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_title_today_hot_search_desc, "field \'tvTitleTodayHotSearchDesc\'"), R.id.tv_title_today_hot_search_desc, "field \'tvTitleTodayHotSearchDesc\'");
-        target.linearTodayDeploy = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_today_deploy, "field \'linearTodayDeploy\'"), R.id.linear_today_deploy, "field \'linearTodayDeploy\'");
-        target.linearTab = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_tab, "field \'linearTab\'"), R.id.linear_tab, "field \'linearTab\'");
-        target.tab = (FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.tab, "field \'tab\'"), R.id.tab, "field \'tab\'");
-        target.imageErrorReminder = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.image_error_reminder, "field \'imageErrorReminder\'"), R.id.image_error_reminder, "field \'imageErrorReminder\'");
-        target.tvErrorReminder = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_error_reminder, "field \'tvErrorReminder\'"), R.id.tv_error_reminder, "field \'tvErrorReminder\'");
-        target.btnErrorReload = (Button)finder.castView((View)finder.findRequiredView(source, R.id.btn_error_reload, "field \'btnErrorReload\'"), R.id.btn_error_reload, "field \'btnErrorReload\'");
-        target.linearErrorReload = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_error_reload, "field \'linearErrorReload\'"), R.id.linear_error_reload, "field \'linearErrorReload\'");
-        target.imageFloatIndexAd = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.image_float_index_ad, "field \'imageFloatIndexAd\'"), R.id.image_float_index_ad, "field \'imageFloatIndexAd\'");
-        target.dragFloatViewIndexAd = (DragFloatView)finder.castView((View)finder.findRequiredView(source, R.id.drag_float_view_index_ad, "field \'dragFloatViewIndexAd\'"), R.id.drag_float_view_index_ad, "field \'dragFloatViewIndexAd\'");
+        target.imageTitleTodayLogo = finder.castView(finder.findRequiredView(source, R.id.image_title_today_logo, "field \'imageTitleTodayLogo\'"), R.id.image_title_today_logo, "field \'imageTitleTodayLogo\'");
+        target.linearTitleSearchRec = finder.castView(finder.findRequiredView(source, R.id.linear_title_search_rec, "field \'linearTitleSearchRec\'"), R.id.linear_title_search_rec, "field \'linearTitleSearchRec\'");
+        target.linearIndexTitleLogo = finder.castView(finder.findRequiredView(source, R.id.linear_index_title_logo, "field \'linearIndexTitleLogo\'"), R.id.linear_index_title_logo, "field \'linearIndexTitleLogo\'");
+        target.tvTitleTodayHotSearchDesc = finder.castView(finder.findRequiredView(source, R.id.tv_title_today_hot_search_desc, "field \'tvTitleTodayHotSearchDesc\'"), R.id.tv_title_today_hot_search_desc, "field \'tvTitleTodayHotSearchDesc\'");
+        target.linearTodayDeploy = finder.castView(finder.findRequiredView(source, R.id.linear_today_deploy, "field \'linearTodayDeploy\'"), R.id.linear_today_deploy, "field \'linearTodayDeploy\'");
+        target.linearTab = finder.castView(finder.findRequiredView(source, R.id.linear_tab, "field \'linearTab\'"), R.id.linear_tab, "field \'linearTab\'");
+        target.tab = finder.castView(finder.findRequiredView(source, R.id.tab, "field \'tab\'"), R.id.tab, "field \'tab\'");
+        target.imageErrorReminder = finder.castView(finder.findRequiredView(source, R.id.image_error_reminder, "field \'imageErrorReminder\'"), R.id.image_error_reminder, "field \'imageErrorReminder\'");
+        target.tvErrorReminder = finder.castView(finder.findRequiredView(source, R.id.tv_error_reminder, "field \'tvErrorReminder\'"), R.id.tv_error_reminder, "field \'tvErrorReminder\'");
+        target.btnErrorReload = finder.castView(finder.findRequiredView(source, R.id.btn_error_reload, "field \'btnErrorReload\'"), R.id.btn_error_reload, "field \'btnErrorReload\'");
+        target.linearErrorReload = finder.castView(finder.findRequiredView(source, R.id.linear_error_reload, "field \'linearErrorReload\'"), R.id.linear_error_reload, "field \'linearErrorReload\'");
+        target.imageFloatIndexAd = finder.castView(finder.findRequiredView(source, R.id.image_float_index_ad, "field \'imageFloatIndexAd\'"), R.id.image_float_index_ad, "field \'imageFloatIndexAd\'");
+        target.dragFloatViewIndexAd = finder.castView(finder.findRequiredView(source, R.id.drag_float_view_index_ad, "field \'dragFloatViewIndexAd\'"), R.id.drag_float_view_index_ad, "field \'dragFloatViewIndexAd\'");
         // No cast is needed because the field is declared as a plain View.
         target.viewCutLineIndicator = finder.findRequiredView(source, R.id.view_cut_line_indicator, "field \'viewCutLineIndicator\'");
     }
